@@ -59,17 +59,18 @@ import Others.CheckPoint;
 import Others.Credits;
 import Others.GameOver;
 import Others.MyLevel;
+import Others.Pantalla;
 import Others.Player;
 import Others.managerAsset;
 import Others.scenePausa;
 
-import com.badlogic.gdx.Game_2;
+import com.badlogic.gdx.Game;
 
 /**
  * Holds one instance of every scene plus the shared player, score and asset manager, all built in
  * create() and each given this game instance.
  */
-public class StupidGame extends Game_2 {
+public class StupidGame extends Game {
 
     //Creamos todas nuestas escenas
     public Level01 escena1;
@@ -149,7 +150,8 @@ public class StupidGame extends Game_2 {
     }
 
     public void newGame() {
-
+        score = 200;
+        escena41.init();
     }
 
     @Override
@@ -269,5 +271,9 @@ public class StupidGame extends Game_2 {
 
     public void tren() {}
 
-    public void ayuda(MyLevel level, int nivel, String idioma) {}
+    public void ayuda(MyLevel level, int nivel, String idioma) {
+        Pantalla ayuda = new Pantalla(this);
+        ayuda.boton("Level" + nivel + "/ayuda" + idioma + ".png", 0, 0, 900, 600, () -> setScreen(level.scenePrincipal));
+        setScreen(ayuda);
+    }
 }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -437,7 +438,7 @@ public class Level41 extends MyLevel {
             }
 
             private float getFontX(BitmapFont font, CharSequence str) {
-                float ancho_str = font.getBounds(str).width; //ancho String
+                float ancho_str = new GlyphLayout(font, str).width; //ancho String
                 // Centres within the 900-wide camera. A 300-wide string starts at 450 - 150 = 300.
                 float fontX = game_ancho / 2 - ancho_str / 2;
                 return fontX;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -439,7 +440,7 @@ public class Level43 extends MyLevel {
 			
 			private float getFontX(BitmapFont font, CharSequence str) {
 				final float ancho_str;
-				ancho_str = font.getBounds(str).width;// obtiene el tamaño en
+				ancho_str = new GlyphLayout(font, str).width;// obtiene el tamaño en
 														// pixeles de la cadena
 				float fontX = game_ancho/4 - ancho_str / 2;
 				return fontX;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -414,7 +415,7 @@ public class Level45 extends MyLevel{
 			}
 			
 			private float getFontX(BitmapFont font, CharSequence texto){
-				float ancho_str = font.getBounds(texto).width;
+				float ancho_str = new GlyphLayout(font, texto).width;
 				// Centres the text in the 900-wide camera; text 300 wide starts at x = 300.
 				float fontX = game_ancho / 2 - ancho_str / 2;
 				return fontX;

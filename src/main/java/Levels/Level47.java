@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -388,7 +389,7 @@ public class Level47 extends MyLevel {
 			}
 
 			private float getFontX(BitmapFont font, CharSequence text) {
-				float ancho_str = font.getBounds(text).width;
+				float ancho_str = new GlyphLayout(font, text).width;
 				// Centers the text on the 900-wide screen: a 300-wide string starts at 450 - 150 =
 				// 300.
 				float fontX = game_ancho / 2 - ancho_str / 2;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -1037,7 +1038,7 @@ public class Level48 extends MyLevel {
             // Returns the x that horizontally centres text in the 900-wide camera space. A string
             // 300 units wide gives 450 - 150 = 300.
             private float getFontX(BitmapFont font, final CharSequence text) {
-                final float ancho_str = font.getBounds(text).width;
+                final float ancho_str = new GlyphLayout(font, text).width;
                 final float fontX = game_ancho / 2 - ancho_str / 2;
                 return fontX;
             }

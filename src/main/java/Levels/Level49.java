@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -472,7 +473,7 @@ public class Level49 extends MyLevel {
 			}
 			// Centres text in the 900-wide camera. A 300-wide string starts at 450 - 150 = 300.
 			private float getFontX(BitmapFont font, CharSequence str) {
-		        float ancho_str = font.getBounds(str).width;
+		        float ancho_str = new GlyphLayout(font, str).width;
 		        float fontX = game_ancho / 2 - ancho_str / 2;
 		        return fontX;
 		    }

@@ -1,0 +1,19 @@
+package Others;
+
+/**
+ * The base of every level: its main scene and whether it is paused.
+ */
+public class MyLevel {
+
+    public Escena scenePrincipal;
+    public boolean stadoPausa;
+
+    public void init() {
+    }
+
+    public void cargarTexturas() {
+    }
+
+    public void loadScenes() {
+    }
+}
