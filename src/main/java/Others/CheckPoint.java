@@ -17,7 +17,7 @@ public class CheckPoint extends Pantalla {
         boton("General/like.png", 400, 250, 100, 90, () -> {
             if (nivel == -1) {
                 game.setScreen(game.iq);
-            } else {
+            } else if (nivel == 45) {
                 game.escena46.init();
             }
         });

@@ -14,7 +14,7 @@ public class GameOver extends Pantalla {
         boton("General/gameOver.png", 250, 100, 400, 330, () -> {
             if (checkPoint == 40) {
                 game.escena41.init();
-            } else {
+            } else if (checkPoint == 45) {
                 game.escena46.init();
             }
         });
