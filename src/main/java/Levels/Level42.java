@@ -67,9 +67,6 @@ public class Level42 extends MyLevel {
 		scenePrincipal.loadStage();
 		levelStupid.setScreen(scenePrincipal);
 		levelStupid.scenePause.lastLevel(this);
-		// The level starts from the stored checkpoint score at index 1, not from the score carried
-		// over from the last screen.
-		levelStupid.score = levelStupid.checkPoint.scorePoints[1];
 		levelStupid.InicializarInterstitial();
 		spriteBatch = new SpriteBatch();
 		camera = new OrthographicCamera();

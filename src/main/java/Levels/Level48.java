@@ -877,7 +877,7 @@ public class Level48 extends MyLevel {
                                 assetLevel48.dispose();
                                 // Records where the game-over screen should send the player back
                                 // to before showing it.
-                                levelStupid.gameOver.lastChackPoint(35);
+                                levelStupid.gameOver.lastChackPoint(45);
                                 levelStupid.setScreen(levelStupid.gameOver);
                             }
                         })));

@@ -55,6 +55,7 @@ public class Level49 extends MyLevel {
 	public void init()
 	{
 		assetLevel49 = new AssetManager();
+		ganeo = false;
 		cargarTexturas();
 		while (!assetLevel49.update());
 		

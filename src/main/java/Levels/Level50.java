@@ -308,7 +308,7 @@ public class Level50 extends MyLevel
 							public void run() 
 							{
 								assetLevel50.dispose();
-								levelStupid.gameOver.lastChackPoint(25);
+								levelStupid.gameOver.lastChackPoint(45);
 								levelStupid.setScreen(levelStupid.gameOver);
 							}
 						}
@@ -340,21 +340,15 @@ public class Level50 extends MyLevel
 				
 				stageHoja4 =new Stage(new StretchViewport(viewWidth,viewHeight));
 				stageHoja4.addActor(hoja4);
-				// Group.addActor removes an actor from its previous parent, so pausa ends up only
-				// in stageHoja1, the last stage it is added to.
-				stageHoja4.addActor(pausa);
 				
 				stageHoja3 =new Stage(new StretchViewport(viewWidth,viewHeight));
 				stageHoja3.addActor(hoja3);
-				stageHoja3.addActor(pausa);
 				
 				stageHoja2 =new Stage(new StretchViewport(viewWidth,viewHeight));
 				stageHoja2.addActor(hoja2);
-				stageHoja2.addActor(pausa);
 				
 				stageHoja1 =new Stage(new StretchViewport(viewWidth,viewHeight));
 				stageHoja1.addActor(hoja1);
-				stageHoja1.addActor(pausa);
 				
 				stageMono =new Stage(new StretchViewport(viewWidth,viewHeight));
 				stageMono.addActor(mono);				
