@@ -296,15 +296,15 @@ public class Level41 extends MyLevel {
             public void carga() {
                 if (k == 0) {
                     // Runs once (k 0 -> 1). The 696-wide bar and the head shrink and move together
-                    // over 50 seconds. With w = 900 that is about 13.9 per second.
-                    barra.addAction(Actions.sizeBy(w * -696 / 900, 0, 50));
-                    cabeza.addAction(Actions.moveBy(w * -696 / 900, h * 0 / 600, 50));
+                    // over 50 seconds, about 13.9 per second.
+                    barra.addAction(Actions.sizeBy(-696, 0, 50));
+                    cabeza.addAction(Actions.moveBy(-696, h * 0 / 600, 50));
                     k = 1;
                 }
 
-                // With w = 900 this threshold is 340, reached after about (696 - 340) / 13.9 ≈
-                // 25.6 s. Only then does help get a visible size.
-                if (barra.getWidth() < 340 * w / 900) {
+                // This threshold is reached after about (696 - 340) / 13.9 ≈ 25.6 s. Only then
+                // does help get a visible size.
+                if (barra.getWidth() < 340) {
                     help.setSize(48, 48);
                 }
 
@@ -335,10 +335,9 @@ public class Level41 extends MyLevel {
 
             @Override
             public void myError(int cantiError) {//RESTA TIEMPO Y PUNTAJE SI ES MAYOR
-                // A wrong answer rescales the width by 900/w and then removes 30. With w = 900
-                // that is 30 of the 696. The running sizeBy action is relative, so it keeps
-                // subtracting from the new width.
-                barra.setWidth(barra.getWidth() * (float) (900.0 / w) - 30);
+                // A wrong answer removes 30 of the 696. The running sizeBy action is relative, so
+                // it keeps subtracting from the new width.
+                barra.setWidth(barra.getWidth() - 30);
                 levelStupid.manager.playSound(2);
 
                 // Only penalties of 5 or 20 change the score, and only when the score is larger
@@ -349,14 +348,14 @@ public class Level41 extends MyLevel {
                     levelStupid.score = levelStupid.score - cantiError;
 
                 // The head is shifted the same 30 as the bar, and its y is pinned to 497.
-                cabeza.setPosition(cabeza.getX() * 900 / w - 30, 497);
+                cabeza.setPosition(cabeza.getX() - 30, 497);
                 super.myError(cantiError);
             }
 
             @Override
             public void loadStage() {
-                // The world size equals the window size captured at construction. carga and
-                // myError scale the bar by w/900 to match it.
+                // The world size equals the window size captured at construction. The bar keeps
+                // its 696 units on any window.
                 StageLevel41 = new Stage(new StretchViewport(w, h));
                 StageLevel41.addActor(fondo);
                 StageLevel41.addActor(marcoBarra);

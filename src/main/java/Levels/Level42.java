@@ -45,8 +45,8 @@ public class Level42 extends MyLevel {
 
 	public Level42(StupidGame game) {
 		levelStupid = game;
-		// Screen size is read once here. Every later scaling uses these values, so a resize after
-		// construction is not reflected.
+		// Screen size is read once here. The stage's world size uses these values, so a resize
+		// after construction is not reflected.
 		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
 	}
@@ -560,9 +560,8 @@ public class Level42 extends MyLevel {
 
 			@Override
 			public void myError(int cantiError) {
-				// Each mistake shortens the bar by 30 after rescaling to the 900-wide layout.
-				// Example: screenWidth 900 and width 600 gives 570.
-				barra.setWidth(barra.getWidth() * (float) (900.0 / screenWidth) - 30);
+				// Each mistake shortens the bar by 30. Example: width 600 gives 570.
+				barra.setWidth(barra.getWidth() - 30);
 				levelStupid.manager.playSound(2);
 				// The score only drops while it is above the penalty. A score of 5 stays at 5.
 				if (cantiError == 5 & levelStupid.score > 5) {
@@ -571,25 +570,24 @@ public class Level42 extends MyLevel {
 				if (cantiError == 20 & levelStupid.score > 20)
 					levelStupid.score = levelStupid.score - cantiError;
 				// Moves the head marker left together with the bar. Its y stays fixed at 497.
-				cabeza.setPosition(cabeza.getX() * 900 / screenWidth - 30, 497);
+				cabeza.setPosition(cabeza.getX() - 30, 497);
 
 				super.myError(cantiError);
 			}
 
-			// Runs once per unpaused frame. On the first call it starts a 50 s shrink of the bar,
-			// with the head moving the same distance. Example: screenWidth 900 shrinks the bar by
-			// 696, about 13.9 per second. The vertical amount is always 0.
+			// Runs once per unpaused frame. On the first call it starts a 50 s shrink of the bar by
+			// 696, about 13.9 per second, with the head moving the same distance. The vertical
+			// amount is always 0.
 			public void carga() {
 				if (k == 0) {
 					barra.addAction(
-							Actions.sizeBy((screenWidth * -696) / 900, (screenHeight * 0 / 600) / 600, 50.0f / 1));
+							Actions.sizeBy(-696, (screenHeight * 0 / 600) / 600, 50.0f / 1));
 					cabeza.addAction(
-							Actions.moveBy((screenWidth * -696) / 900, (screenHeight * 0 / 600) / 600, 50.0f / 1));
+							Actions.moveBy(-696, (screenHeight * 0 / 600) / 600, 50.0f / 1));
 					k = 1;
 				}
-				// The help button appears once the bar is narrower than 340/900 of the screen
-				// width, for example 340 on a 900-wide screen.
-				if (barra.getWidth() < (screenWidth * 340) / 900)
+				// The help button appears once the bar is narrower than 340.
+				if (barra.getWidth() < 340)
 					help.setSize(48, 48);
 
 				if (k == 1 && barra.getWidth() <= 1) {

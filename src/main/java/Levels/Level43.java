@@ -285,9 +285,8 @@ public class Level43 extends MyLevel {
 			}
 
 			public void myError(int cantiError) {
-				// With w = 900 the factor is 1, so each wrong answer cuts 30 from the bar. With w
-				// = 1800 a 600-wide bar becomes 600 * 0.5 - 30 = 270.
-				barra.setWidth(barra.getWidth() * (900 / w) - 30);
+				// Each wrong answer cuts 30 from the bar, so a 600-wide bar becomes 570.
+				barra.setWidth(barra.getWidth() - 30);
 
 				levelStupid.manager.playSound(2);
 
@@ -302,9 +301,8 @@ public class Level43 extends MyLevel {
 						levelStupid.score -= cantiError;
 				}
 
-				// Moves the head back by the same 30 as the bar so it stays at the bar's end
-				// (exact when w = 900).
-				cabeza.setPosition(cabeza.getX() * 900 / w - 30, 497 );
+				// Moves the head back by the same 30 as the bar so it stays at the bar's end.
+				cabeza.setPosition(cabeza.getX() - 30, 497 );
 
 				super.myError(cantiError);
 
@@ -313,18 +311,18 @@ public class Level43 extends MyLevel {
 			public void carga() {
 
 				if (k == 0) {
-					// Shrinks the bar by 696 * w / 900 over 50 seconds. With w = 900 a full 696
-					// bar empties in 50s. With w = 1800 it loses 1392 and empties in about 25s.
-					barra.addAction(Actions.sizeBy(696 * -w / 900, 0, 50));
+					// Shrinks the bar by 696 over 50 seconds, so a full bar empties in 50s on any
+					// screen.
+					barra.addAction(Actions.sizeBy(-696, 0, 50));
 
-					cabeza.addAction(Actions.moveBy(696 * -w / 900, 0
+					cabeza.addAction(Actions.moveBy(-696, 0
 							* h / 600, 50));
 					k = 1;
 				}
 				
-				// Help becomes visible once the bar is under 340 * w / 900. With w = 900 and no
-				// errors that is about 25.6s in.
-				if(barra.getWidth()<340*w/900){
+				// Help becomes visible once the bar is under 340. With no errors that is about
+				// 25.6s in.
+				if(barra.getWidth()<340){
 					help.setSize(48,48);
 				}
 				

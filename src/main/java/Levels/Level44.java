@@ -40,8 +40,7 @@ public class Level44 extends MyLevel
 	public Level44(StupidGame item)
 	{
 		levelStupid = item;
-		// The screen size is captured once here. The stage viewport and all bar and head scaling
-		// use these values.
+		// The screen size is captured once here. The stage viewport uses these values.
 		w = Gdx.graphics.getWidth();
 		h = Gdx.graphics.getHeight();
 	}
@@ -299,9 +298,8 @@ public class Level44 extends MyLevel
 
 			@Override
 			public void myError(int cantiError) {
-				// This assumes w is 900. Then a 696-wide bar loses 30 per wrong answer, dropping
-				// to 666.
-				barra.setWidth(barra.getWidth() * (float)(900.0 / w) - 30);
+				// A 696-wide bar loses 30 per wrong answer, dropping to 666.
+				barra.setWidth(barra.getWidth() - 30);
 				levelStupid.manager.playSound(2);
 				// Only amounts of 5 and 20 are deducted, and only when the score is above that
 				// amount, so a deduction never takes the score below zero. Other amounts play the
@@ -312,26 +310,26 @@ public class Level44 extends MyLevel
 				if (cantiError == 20 && levelStupid.score > 20) {
 					levelStupid.score = levelStupid.score - cantiError;
 				}
-				// This keeps the head at the bar's right end. With w 900 it moves 30 left,
-				// matching the bar's loss.
-				cabeza.setPosition(cabeza.getX() * 900 / w - 30, 497);
+				// This keeps the head at the bar's right end. It moves 30 left, matching the bar's
+				// loss.
+				cabeza.setPosition(cabeza.getX() - 30, 497);
 				super.myError(cantiError);
 			}
 
 			public void carga() {
 
 				// Phase 0 runs once and starts a 50-second shrink of the bar to zero, with the
-				// head moving along with it. For example, with w 1800 both move by -1392.
+				// head moving along with it. Both move by -696.
 				if (phase == 0) 
 				{
-					barra.addAction(Actions.sizeBy(w  * -696 / 900, 0, 50));
-					cabeza.addAction(Actions.moveBy(w  * -696 / 900, h * 0 / 600, 50));
+					barra.addAction(Actions.sizeBy(-696, 0, 50));
+					cabeza.addAction(Actions.moveBy(-696, h * 0 / 600, 50));
 					phase = 1;
 				}
 				
 				// The help button stays at size 0, so it can't be hit, until the bar falls below
-				// 340/900 of the screen width.
-				if (barra.getWidth() < w  * 340 / 900) 
+				// 340.
+				if (barra.getWidth() < 340) 
 				{
 					help.setSize(48,48);
 				}

@@ -34,8 +34,7 @@ public class Level45 extends MyLevel{
 	String pathGeneral="General/";
 	
 	/**
-	 * Design resolution: the font camera uses it, and the bar formulas divide by 900 and 600 to
-	 * convert to screen units.
+	 * Design resolution: the font camera uses it.
 	 */
 	private float game_ancho = 900;
 	private float game_alto = 600;
@@ -46,8 +45,7 @@ public class Level45 extends MyLevel{
 		
 	public Level45(StupidGame game) {
 		this.levelStupid = game;
-		// Screen size is read once here, so the bar scaling below uses the size at construction
-		// time.
+		// Screen size is read once here, so the stage uses the size at construction time.
 		w=Gdx.graphics.getWidth();
 		h=Gdx.graphics.getHeight(); 
 	}
@@ -266,15 +264,13 @@ public class Level45 extends MyLevel{
 			public void carga(){
 				if(cargaStep==0){
 					// Runs once, on the first unpaused frame. The bar shrinks and the head slides
-					// left by the full bar width over 50 seconds; on a 900-wide screen that is 696
-					// units.
-					barra.addAction(Actions.sizeBy(w*-696/900, 0, 50));
-					cabeza.addAction(Actions.moveBy(w * -696 / 900, h*0/600 , 50));
+					// left by the full bar width of 696 units over 50 seconds.
+					barra.addAction(Actions.sizeBy(-696, 0, 50));
+					cabeza.addAction(Actions.moveBy(-696, h*0/600 , 50));
 					cargaStep = 1;
 				}
-				// The help button appears once the bar is below 340/900 of the screen width, e.g.
-				// 340 on a 900-wide screen.
-				if(barra.getWidth() < w * 340 / 900){
+				// The help button appears once the bar is below 340.
+				if(barra.getWidth() < 340){
 					help.setSize(48, 48);
 				}
 			
@@ -302,9 +298,8 @@ public class Level45 extends MyLevel{
 			
 			@Override
 			public void myError(int cantiError) {
-				// Each mistake converts the width by 900/w and then takes 30 off it. On a 900-wide
-				// screen, 696 becomes 666.
-				barra.setWidth(barra.getWidth() * (float) (900/w) - 30);
+				// Each mistake takes 30 off the width, so 696 becomes 666.
+				barra.setWidth(barra.getWidth() - 30);
 				levelStupid.manager.playSound(2);
 				// A penalty is only taken when the score is above the penalty amount, so a score
 				// of 5 or less stays as it is.
@@ -315,7 +310,7 @@ public class Level45 extends MyLevel{
 					levelStupid.score-=cantiError;
 				}
 				// Moves the head left by the same 30 so it stays at the end of the bar.
-				cabeza.setPosition(cabeza.getX() * 900 /w - 30, 497);					
+				cabeza.setPosition(cabeza.getX() - 30, 497);					
 				super.myError(cantiError);
 			}
 						

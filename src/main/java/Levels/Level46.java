@@ -36,8 +36,8 @@ public class Level46 extends MyLevel {
 
     public Level46(StupidGame game) {
         levelStupid = game;
-        // The screen size is read once, when the level is constructed. The viewport and the bar
-        // scaling both depend on these values.
+        // The screen size is read once, when the level is constructed. The viewport depends on
+        // these values.
         w = Gdx.graphics.getWidth();
         h = Gdx.graphics.getHeight();
     }
@@ -248,17 +248,15 @@ public class Level46 extends MyLevel {
             // starts the countdown bar once and ends the level when it runs out
             public void carga() {
                 if (k == 0) {
-                    // The bar shrinks by 696 virtual units scaled to screen pixels over 50
-                    // seconds, so at w = 1800 it loses 1392 px. k moves from 0 (not started) to 1
-                    // (running) so that the timer actions are queued only once.
-                    barra.addAction(sizeBy(w * (-696) / 900, 0, 50));
-                    cabeza.addAction(moveBy(w * (-696) / 900, h * (0) / 600, 50));
+                    // The bar shrinks by its 696 units over 50 seconds. k moves from 0 (not
+                    // started) to 1 (running) so that the timer actions are queued only once.
+                    barra.addAction(sizeBy(-696, 0, 50));
+                    cabeza.addAction(moveBy(-696, h * (0) / 600, 50));
                     k = 1;
                 }
 
-                // The help button stays at size 0 until the bar drops below 340 of its 900 virtual
-                // units.
-                if (barra.getWidth() < 340 * w / 900)
+                // The help button stays at size 0 until the bar drops below 340 units.
+                if (barra.getWidth() < 340)
                     help.setSize(48, 48);
                 // k is incremented past 1 here, so the game-over sequence is queued once even
                 // though carga runs every unpaused frame.
@@ -282,10 +280,9 @@ public class Level46 extends MyLevel {
 
             @Override
             public void myError(int cantiError) {
-                // The width is turned from screen pixels into 900-wide units before 30 is taken
-                // off. The cabeza position below uses the same conversion, so the two stay in
-                // step.
-                barra.setWidth(barra.getWidth() * (float) (900.0 / w) - 30);
+                // 30 is taken off the width. The cabeza position below moves the same 30, so the
+                // two stay in step.
+                barra.setWidth(barra.getWidth() - 30);
                 levelStupid.manager.playSound(2);
                 // A penalty is only taken when the score is above it, so an error never pushes the
                 // score below zero. Any amount other than 5 or 20 plays the sound but leaves the
@@ -294,7 +291,7 @@ public class Level46 extends MyLevel {
                     levelStupid.score -= cantiError;
                 if (cantiError == 20 && levelStupid.score > 20)
                     levelStupid.score -= cantiError;
-                cabeza.setPosition(cabeza.getX() * 900 / w - 30, 497);
+                cabeza.setPosition(cabeza.getX() - 30, 497);
                 super.myError(cantiError);
             }
 

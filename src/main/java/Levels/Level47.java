@@ -239,15 +239,14 @@ public class Level47 extends MyLevel {
 			// Shrinks the time bar and ends the level when it runs out
 			public void carga() {
 				if (k == 0) {
-					// The bar loses its full 696 units, scaled to screen width, over 50 seconds;
-					// for example, with w = 1800 that is 1392 pixels.
-					barra.addAction(Actions.sizeBy(w * (-696) / 900, 0, 50));
-					cabeza.addAction(Actions.moveBy(w * (-696) / 900, h * 0 / 600, 50));
+					// The bar loses its full 696 units over 50 seconds.
+					barra.addAction(Actions.sizeBy(-696, 0, 50));
+					cabeza.addAction(Actions.moveBy(-696, h * 0 / 600, 50));
 					k = 1;
 				}
-				// Below w*340/900 of bar width, the help button grows from 0x0 to 48x48 and
-				// becomes usable.
-				if (barra.getWidth() < w * 340 / 900) {
+				// Below 340 of bar width, the help button grows from 0x0 to 48x48 and becomes
+				// usable.
+				if (barra.getWidth() < 340) {
 					help.setSize(48, 48);
 				}
 				if (k == 1 && barra.getWidth() <= 1) {
@@ -306,9 +305,9 @@ public class Level47 extends MyLevel {
 
 			@Override
 			public void myError(int cantiError) {
-				// With w = 900, each wrong pick cuts 30 from the bar width and 30 from the head's
-				// x, so both move together.
-				barra.setWidth(barra.getWidth() * (float) (900.0 / w) - 30);
+				// Each wrong pick cuts 30 from the bar width and 30 from the head's x, so both move
+				// together.
+				barra.setWidth(barra.getWidth() - 30);
 				levelStupid.manager.playSound(2);
 				// A penalty is taken only when the score is strictly above it, so score 5 stays 5
 				// on a wrong pick.
@@ -318,7 +317,7 @@ public class Level47 extends MyLevel {
 				if (cantiError == 20 && levelStupid.score > 20) {
 					levelStupid.score -= cantiError;
 				}
-				cabeza.setPosition(cabeza.getX() * 900 / w - 30, 497);
+				cabeza.setPosition(cabeza.getX() - 30, 497);
 
 				super.myError(cantiError);
 			}
@@ -353,9 +352,9 @@ public class Level47 extends MyLevel {
 				if (!stadoPausa) {
 					carga();
 					// Tilting moves every vehicle right by the accelerometer reading each frame
-					// until the trailer passes 320*w/900; carro starts at x = -300, off the left
-					// edge, so it only comes into view this way.
-					if (trailer.getX() < 320 * w / 900
+					// until the trailer passes 320; carro starts at x = -300, off the left edge, so
+					// it only comes into view this way.
+					if (trailer.getX() < 320
 							&& Gdx.input.getAccelerometerY() > 2) {
 						trailer.addAction(Actions.moveBy(
 								Gdx.input.getAccelerometerY(), 0));

@@ -41,8 +41,7 @@ public class Level48 extends MyLevel {
 
     public Level48(StupidGame game) {
         levelStupid = game;
-        // Screen size is captured once. The 900-wide layout values are scaled by w/900 and h/600
-        // from it.
+        // Screen size is captured once. The stage's world size is taken from it.
         w = Gdx.graphics.getWidth();
         h = Gdx.graphics.getHeight();
     }
@@ -340,10 +339,9 @@ public class Level48 extends MyLevel {
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // Winning means releasing alo outside the x range 405..445 of the 900-wide
-                        // layout, scaled by w/900. At w = 1800 that range is 810..890 pixels. alo
-                        // starts at x = 423, inside the range, so a release without a drag does
-                        // nothing.
-                        if (alo.getX() > 445 * w / 900 || alo.getX() < 405 * w / 900) {
+                        // layout. alo starts at x = 423, inside the range, so a release without a
+                        // drag does nothing.
+                        if (alo.getX() > 445 || alo.getX() < 405) {
                             levelStupid.manager.playSound(1);
                             // The assets are disposed and the next level starts only after the
                             // half-second fade ends, inside the final run action. The textures
@@ -848,16 +846,15 @@ public class Level48 extends MyLevel {
        // game-over sequence from being queued again on later frames while the fade runs.
        public void carga() {
             if (k == 0) {
-                // Shrinks the bar by its full 696-unit width, scaled to the screen, over 50
-                // seconds. The head gets the same leftward move over the same time so it tracks
-                // the bar's end.
-                barra.addAction(Actions.sizeBy((float) (w * -696 / 900), 0, 50));
-                cabeza.addAction(Actions.moveBy((float) (w * -696 / 900), (float) (h * 0 / 600), 50));
+                // Shrinks the bar by its full 696-unit width over 50 seconds. The head gets the
+                // same leftward move over the same time so it tracks the bar's end.
+                barra.addAction(Actions.sizeBy(-696, 0, 50));
+                cabeza.addAction(Actions.moveBy(-696, (float) (h * 0 / 600), 50));
                 k = 1;
             }
             // The help button starts at zero size, so it cannot be seen or touched until the bar
-            // falls below 340 of 900 units. At w = 1800 that is a bar narrower than 680 pixels.
-            if ((barra.getWidth() < (340 * w / 900))) {
+            // falls below 340 units.
+            if ((barra.getWidth() < 340)) {
                 help.setSize(48, 48);
             }
             // Game over fires once the bar is 1 unit wide or less. It plays the sound, shows the
@@ -886,11 +883,11 @@ public class Level48 extends MyLevel {
         }
             @Override
             public void myError(int cantiError) {
-                // At w = 900 this takes 30 units off the bar. The sizeBy action started in carga()
+                // This takes 30 units off the bar. The sizeBy action started in carga()
                 // is relative and keeps applying its remaining shrink, so the bar reaches 1
                 // sooner. At 696 units over 50 s it shrinks about 13.9 units per second, so each
                 // error costs roughly 2.2 s of play.
-                barra.setWidth(barra.getWidth() * (float)(900.0 / w) - 30);
+                barra.setWidth(barra.getWidth() - 30);
                 levelStupid.manager.playSound(2);
 
                 // The score is lowered only when it is above the penalty, so the penalty itself
@@ -904,7 +901,7 @@ public class Level48 extends MyLevel {
                 }
                 // Moves the head the same 30 units left so it stays on the bar's shrinking right
                 // edge. The y is pinned to 497, its starting height.
-                cabeza.setPosition(cabeza.getX() * 900 / w - 30, 497);
+                cabeza.setPosition(cabeza.getX() - 30, 497);
                 super.myError(cantiError);
             }
 

@@ -297,16 +297,15 @@ public class Level49 extends MyLevel {
 			{
 				if(loadPhase == 0)
 				{
-					// Runs once, when loadPhase is 0. The factor w*696/900 turns the 696-unit
-					// design width into stage units. With w = 900 the bar loses 696 in 50 s, about
+					// Runs once, when loadPhase is 0. The bar loses its 696 units in 50 s, about
 					// 13.9 per second.
-					barra.addAction(Actions.sizeBy(w*-696/900, 0, 50));
-					cabeza.addAction(Actions.moveBy(w*-696/900, h*0/600, 50));
+					barra.addAction(Actions.sizeBy(-696, 0, 50));
+					cabeza.addAction(Actions.moveBy(-696, h*0/600, 50));
 					loadPhase = 1;
 				}
-				// With w = 900 and no errors, help gets its 48x48 size after about 25.6 s, once
+				// With no errors, help gets its 48x48 size after about 25.6 s, once
 				// (696 - 340) / 13.9 seconds have passed.
-				if(barra.getWidth()<340*w/900){help.setSize(48, 48); }
+				if(barra.getWidth()<340){help.setSize(48, 48); }
 				
 				// The bar has run out. Raising loadPhase to 2 keeps the game-over sequence from
 				// being queued again on later frames.
@@ -337,8 +336,7 @@ public class Level49 extends MyLevel {
 
 			@Override
 			public void loadStage() {
-				// The world size equals the screen size read in the constructor, which is why
-				// sizes and moves are scaled by w/900 and h/600.
+				// The world size equals the screen size read in the constructor.
 				StageLevel49 = new Stage(new StretchViewport(w,h));
 				// Actors are drawn in the order they are added. barra draws over fondoCarga and
 				// marcoBarra, and help draws on top of everything.
@@ -371,9 +369,8 @@ public class Level49 extends MyLevel {
 			}
 			@Override
 			public void myError(int cantiError) {
-				// Each error cuts the timer bar by 30 design units. With w = 900, a width of 400
-				// becomes 370.
-				barra.setWidth(barra.getWidth()*(float)(900.0/w)-30);
+				// Each error cuts the timer bar by 30 design units, so a width of 400 becomes 370.
+				barra.setWidth(barra.getWidth()-30);
 				levelStupid.manager.playSound(2);
 				// A penalty is taken only if the score is above it, so this path never drives the
 				// score negative.
@@ -381,7 +378,7 @@ public class Level49 extends MyLevel {
 				if(cantiError == 20 && levelStupid.score>20){levelStupid.score= levelStupid.score-cantiError;}
 				
 				// Moves the head left by the same 30 units so it stays at the end of the bar.
-				cabeza.setPosition(cabeza.getX()*900/w-30, 497);
+				cabeza.setPosition(cabeza.getX()-30, 497);
 				
 				super.myError(cantiError);
 			}

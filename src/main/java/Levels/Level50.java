@@ -266,9 +266,8 @@ public class Level50 extends MyLevel
 		
 		public void myError(int cantiError)
 		{				
-			// On a 900-pixel-wide screen each error takes 30 off the bar, so a full 696 bar
-			// becomes 666.
-			barra.setWidth(barra.getWidth()* (float)(900d / viewWidth) - 30);
+			// Each error takes 30 off the bar, so a full 696 bar becomes 666.
+			barra.setWidth(barra.getWidth() - 30);
 			levelStupid.manager.playSound(2);
 			// Score is reduced only when it exceeds the penalty, so these deductions never take it
 			// to zero or below. Values other than 5 and 20 only shrink the bar and play the sound.
@@ -279,7 +278,7 @@ public class Level50 extends MyLevel
 				if(levelStupid.score >20)
 					levelStupid.score -= cantiError;
 			
-			cabeza.setPosition(cabeza.getX() * 900 / viewWidth-30, 497);
+			cabeza.setPosition(cabeza.getX() - 30, 497);
 
 			super.myError(cantiError);
 		}
@@ -290,12 +289,12 @@ public class Level50 extends MyLevel
 			// for the bar to run out.
 			if(loadPhase==0)
 			{
-				barra.addAction(Actions.sizeBy(-696*viewWidth/900, 0,50));
-				cabeza.addAction(Actions.moveBy(-696*viewWidth/900, 0*viewHeight/600,50));
+				barra.addAction(Actions.sizeBy(-696, 0,50));
+				cabeza.addAction(Actions.moveBy(-696, 0*viewHeight/600,50));
 				loadPhase = 1;
 			}
 			
-			if(barra.getWidth()<340*viewWidth/900)
+			if(barra.getWidth()<340)
 					help.setSize(48, 48);
 			
 				if(loadPhase==1 && barra.getWidth()<=1)

@@ -33,6 +33,7 @@ public abstract class GameTest {
     protected StupidGame game;
     protected Music music = mock(Music.class);
     protected float tiltX, tiltY;
+    protected int width = 900;
 
     @Before
     public void startGame() {
@@ -54,7 +55,7 @@ public abstract class GameTest {
         Gdx.graphics = new MockGraphics() {
             @Override
             public int getWidth() {
-                return 900;
+                return width;
             }
 
             @Override
@@ -90,6 +91,12 @@ public abstract class GameTest {
                 return tiltY;
             }
         };
+        startGame(900);
+    }
+
+    /** Starts a new game in a window of the given width: the levels read it once, when built. */
+    protected void startGame(int width) {
+        this.width = width;
         game = new StupidGame();
         game.create();
     }

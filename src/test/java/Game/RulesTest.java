@@ -34,6 +34,39 @@ public class RulesTest extends GameTest {
     }
 
     @Test
+    public void onAWindowOtherThan900WideTheBarStillLastsFiftySecondsAndAWrongAnswerStillCostsThirty() {
+        startGame(1800);
+        MyLevel[] levels = { game.escena41, game.escena42, game.escena43, game.escena44, game.escena45,
+                game.escena46, game.escena47, game.escena48, game.escena49, game.escena50 };
+        String[] wrong = { "n2", "listo", "n2", "muneca2", "hoja1", "ww", "carro2", "regalo1", "globo", null };
+        for (int i = 0; i < levels.length; i++) {
+            levels[i].init();
+            seconds(10);
+            Actor barra = actor("barra");
+            Actor cabeza = actor("cabeza");
+            assertEquals("level " + (41 + i), 696 - 696 / 5f, barra.getWidth(), 1);
+            assertEquals("level " + (41 + i), 705 - 696 / 5f, cabeza.getX(), 1);
+            if (wrong[i] != null) {
+                float width = barra.getWidth();
+                float x = cabeza.getX();
+                tap(wrong[i]);
+                assertEquals("level " + (41 + i), width - 30, barra.getWidth(), 0.001);
+                assertEquals("level " + (41 + i), x - 30, cabeza.getX(), 0.001);
+            }
+        }
+        game.escena47.init();
+        tiltY = 12;
+        seconds(2);
+        tiltY = 0;
+        assertEquals(-300 + 324, actor("carro").getX(), 0.001);
+        game.escena48.init();
+        seconds(1);
+        tap("alo");
+        seconds(1);
+        assertSame(game.escena48.scenePrincipal, game.getScreen());
+    }
+
+    @Test
     public void theScoreDrainsATenthASecondWhileALevelRunsButNotBelowZero() {
         game.escena46.init();
         seconds(10);
