@@ -386,13 +386,14 @@ public class Level41 extends MyLevel {
                 // Starts transparent and fades in over half a second every time the screen is
                 // shown.
                 StageLevel41.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-                dismunuirTiempo();
+                // The drain starts with the level; coming back from pause or help keeps it.
+                if (k == 0) dismunuirTiempo();
                 stadoPausa = false;
                 super.show();
             }
 
             public void dismunuirTiempo() {
-                // Each call starts its own self-repeating chain on the stage. It drains 0.01 every
+                // Starts a self-repeating chain on the stage. It drains 0.01 every
                 // 0.1 s (0.1 per second) and advances only while StageLevel41.act() runs, so it
                 // freezes during pause.
                 StageLevel41.addAction(Actions.sequence(Actions.run(new Runnable() {

@@ -660,10 +660,11 @@ public class Level42 extends MyLevel {
 			@Override
 			public void show() {
 				// Showing the screen again (for example after pause or help) gives input back to
-				// this stage and clears the pause flag.
+				// this stage and clears the pause flag. The drain starts with the level and keeps
+				// running from there.
 				Gdx.input.setInputProcessor(StageLevel42);
 				StageLevel42.addAction(Actions.sequence(Actions.fadeIn(0.5f)));
-				dismunuirTiempo();
+				if (k == 0) dismunuirTiempo();
 				Level42.this.stadoPausa = false;
 
 				super.show();

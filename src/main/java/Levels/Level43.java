@@ -384,7 +384,8 @@ public class Level43 extends MyLevel {
 				Gdx.input.setInputProcessor(StageLevel43);
 				
 				StageLevel43.addAction(Actions.sequence(Actions.fadeIn(0.5f)));
-				dismunuirTiempo();
+				// The countdown starts with the level; coming back from pause or help keeps it.
+				if (k == 0) dismunuirTiempo();
 				stadoPausa=false;
 				super.show();
 			}

@@ -407,7 +407,8 @@ public class Level44 extends MyLevel
 						Actions.alpha(0),
 						Actions.fadeIn(0.5f)
 						));
-				dismunuirTiempo();
+				// The drain starts with the level; coming back from pause or help keeps it.
+				if (phase == 0) dismunuirTiempo();
 				stadoPausa = false;
 				super.show();
 			}
@@ -415,7 +416,7 @@ public class Level44 extends MyLevel
 			public void dismunuirTiempo() 
 			{
 				// Every 0.1 s the score drops by 0.01 while it is above zero, then the chain
-				// schedules itself again. Each show() call starts a separate chain.
+				// schedules itself again.
 				stageLevel44.addAction(Actions.sequence(
 						Actions.run(new Runnable() {
 

@@ -340,7 +340,8 @@ public class Level45 extends MyLevel{
 			public void show() {
 				Gdx.input.setInputProcessor(StageLevel45);
 				StageLevel45.addAction(Actions.sequence(Actions.fadeIn(0.5f)));
-				dismunuirTiempo();
+				// The drain starts with the level; coming back from pause or help keeps it.
+				if (cargaStep == 0) dismunuirTiempo();
 				stadoPausa=false;
 				super.show();
 			}

@@ -320,8 +320,9 @@ public class Level46 extends MyLevel {
             public void show() {
                 Gdx.input.setInputProcessor(StageLevel46);
                 StageLevel46.addAction(sequence(alpha(0), fadeIn(.5f)));
-                // Starts the repeating score decrease each time this scene is shown.
-                dismunuirTiempo();
+                // Starts the repeating score decrease the first time this scene is shown; it
+                // keeps running after pause or help.
+                if (k == 0) dismunuirTiempo();
                 Level46.this.stadoPausa = false;
                 super.show();
             }

@@ -297,7 +297,8 @@ public class Level47 extends MyLevel {
 				// Fades in from transparent over 0.5 s. Clearing stadoPausa lets the level resume
 				// after returning from pause or help.
 				StageLevel21.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
-				dismunuirTiempo();
+				// The drain starts with the level; coming back from pause or help keeps it.
+				if (k == 0) dismunuirTiempo();
 				stadoPausa = false;
 				super.show();
 

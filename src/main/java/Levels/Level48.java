@@ -317,7 +317,7 @@ public class Level48 extends MyLevel {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // Switches to the pause screen. This screen's show() runs again on return,
-                        // which resets stadoPausa and starts another score-drain chain.
+                        // which resets stadoPausa; the score drain keeps its one chain.
                         levelStupid.setScreen(levelStupid.scenePause);
                         super.clicked(event, x, y);
                     }
@@ -972,7 +972,8 @@ public class Level48 extends MyLevel {
                 StageLevel48.addAction(Actions.sequence(
                         Actions.alpha(0),
                         Actions.fadeIn(0.5f)));
-                dismunuirTiempo();
+                // The drain starts with the level; coming back from pause or help keeps it.
+                if (k == 0) dismunuirTiempo();
                 
                Level48.this.stadoPausa = false;
                 
@@ -981,7 +982,7 @@ public class Level48 extends MyLevel {
             
             // Self-rescheduling chain: it lowers the score by 0.01 every 0.1 s while the score is
             // positive, which is 0.1 per second. It runs as a stage action, so it stops whenever
-            // act() is skipped during pause. Each show() starts one more chain.
+            // act() is skipped during pause. Only the first show() starts it.
             public void dismunuirTiempo() {
                 StageLevel48.addAction(Actions.sequence(
                         Actions.run(new Runnable() {

@@ -363,7 +363,8 @@ public class Level49 extends MyLevel {
 				Gdx.input.setInputProcessor(StageLevel49);
 				StageLevel49.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
 
-				dismunuirTiempo();
+				// The drain starts with the level; coming back from pause or help keeps it.
+				if (loadPhase == 0) dismunuirTiempo();
 				stadoPausa = false;
 				super.show();
 			}

@@ -455,7 +455,8 @@ public class Level50 extends MyLevel
 		{
 			Gdx.input.setInputProcessor(stageLevel50);
 			stageLevel50.addAction(Actions.sequence(Actions.alpha(0),Actions.fadeIn(.5f)));
-			dismunuirTiempo();
+			// The drain starts with the level; coming back from pause or help keeps it.
+			if (loadPhase == 0) dismunuirTiempo();
 			stadoPausa = false;
 			super.show();
 		}

@@ -67,6 +67,23 @@ public class RulesTest extends GameTest {
     }
 
     @Test
+    public void comingBackFromPauseKeepsTheDrainAtATenthASecondInEveryLevel() {
+        MyLevel[] levels = { game.escena41, game.escena42, game.escena43, game.escena44, game.escena45,
+                game.escena46, game.escena47, game.escena48, game.escena49, game.escena50 };
+        for (MyLevel level : levels) {
+            level.init();
+            seconds(1);
+            for (int pause = 0; pause < 3; pause++) {
+                tap("pausa");
+                tap(450, 300);
+            }
+            double score = game.score;
+            seconds(5);
+            assertEquals(0.45, score - game.score, 0.1);
+        }
+    }
+
+    @Test
     public void theScoreDrainsATenthASecondWhileALevelRunsButNotBelowZero() {
         game.escena46.init();
         seconds(10);
