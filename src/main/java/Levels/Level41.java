@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -211,6 +212,8 @@ public class Level41 extends MyLevel {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         l = 3;
+                        // A second tap while the stage fades out must not win the level again.
+                        n6.setTouchable(Touchable.disabled);
                         // like starts at size 0, so this makes it appear.
                         like.setSize(100, 90);
                         levelStupid.manager.playSound(1);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -529,6 +530,8 @@ public class Level42 extends MyLevel {
 						// shortens the bar through myError.
 						if (contador == 14) {
 							l = 3;
+							// A second tap while the stage fades out must not win the level again.
+							listo.setTouchable(Touchable.disabled);
 							marcoBarra.setSize(0, 0);
 							like.setSize(100, 90);
 							levelStupid.manager.playSound(1);

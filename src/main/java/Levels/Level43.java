@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -236,6 +237,8 @@ public class Level43 extends MyLevel {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						l=3;
+						// A second tap while the stage fades out must not win the level again.
+						n6.setTouchable(Touchable.disabled);
 						like.setSize(100, 90);
 						levelStupid.manager.playSound(1);
 						// Assets are disposed only after the 0.5s fade ends, because the stage

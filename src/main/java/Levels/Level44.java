@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -235,6 +236,8 @@ public class Level44 extends MyLevel
 				muneca5.addListener(new ClickListener() {
 					public void clicked(InputEvent event, float x, float y) {
 						levelStupid.manager.playSound(1);
+						// A second tap while the stage fades out must not win the level again.
+						muneca5.setTouchable(Touchable.disabled);
 						marcoBarra.setSize(0, 0);
 						like.setSize(100, 90);
 						// The fade runs first, and the next level only starts after this level's

@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.TimeUtils;
@@ -189,6 +190,8 @@ public class Level45 extends MyLevel{
 				diferente.addListener(new ClickListener(){
 					@Override
 					public void clicked(InputEvent event, float x, float y) {					
+						// A second tap while the stage fades out must not win the level again.
+						diferente.setTouchable(Touchable.disabled);
 						like.setSize(100, 90);
 						levelStupid.manager.playSound(1);
 						// The stage fades out over half a second, and only then does the level
@@ -199,7 +202,7 @@ public class Level45 extends MyLevel{
 								Actions.alpha(0),
 								Actions.run(new Runnable(){
 									public void run() {
-										StageLevel45.dispose();	
+										assetLevel45.dispose();	
 										levelStupid.score+=10;
 										// Records 45 as the last level cleared, for the checkpoint
 										// screen.

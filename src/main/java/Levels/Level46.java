@@ -18,6 +18,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
@@ -180,11 +181,12 @@ public class Level46 extends MyLevel {
                 aa.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        // The correct answer. l is set to 3, the bar frame is hidden, the like
-                        // icon is enlarged, and the stage fades out before the next level is
-                        // started.
+                        // The correct answer. l is set to 3, the answer takes no second tap, the
+                        // bar frame is hidden, the like icon is enlarged, and the stage fades out
+                        // before the next level is started.
                         levelStupid.manager.playSound(1);
                         l = 3;
+                        aa.setTouchable(Touchable.disabled);
                         marcoBarra.setSize(0, 0);
                         like.setSize(100, 90);
                         StageLevel46.addAction(sequence(fadeOut(0.5f), sizeTo(0,
@@ -193,7 +195,7 @@ public class Level46 extends MyLevel {
                                     public void run() {
                                         // Runs at the end of the fade, after the reward has been
                                         // shown. It gives 10 points and starts level 47.
-                                        StageLevel46.dispose();
+                                        assetLevel46.dispose();
                                         levelStupid.score += 10;
                                         levelStupid.escena47.init();
                                     }

@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -340,8 +341,9 @@ public class Level48 extends MyLevel {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // Winning means releasing alo outside the x range 405..445 of the 900-wide
                         // layout. alo starts at x = 423, inside the range, so a release without a
-                        // drag does nothing.
+                        // drag does nothing. Once won, alo takes no more touches.
                         if (alo.getX() > 445 || alo.getX() < 405) {
+                            alo.setTouchable(Touchable.disabled);
                             levelStupid.manager.playSound(1);
                             // The assets are disposed and the next level starts only after the
                             // half-second fade ends, inside the final run action. The textures

@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -237,6 +238,8 @@ public class Level50 extends MyLevel
 			mono.addListener(new ClickListener(){
 				public void clicked(InputEvent event, float x, float y) {
 					like.setSize(100, 90);
+					// A second tap while the leaves fade out must not win the level again.
+					mono.setTouchable(Touchable.disabled);
 					// The completion Runnable runs only after the 0.5 s fade of the last leaf
 					// layer.
 					stageHoja4.addAction(Actions.sequence(Actions.fadeOut(.5f), Actions.sizeTo(0,0), Actions.alpha(0), Actions.run(new Runnable() {

@@ -12,7 +12,10 @@ import java.util.function.Supplier;
 
 import org.junit.Test;
 
-/** Each level won as a player wins it, ending on what follows it with 10 more points. */
+/**
+ * Each level won as a player wins it, ending on what follows it with 10 more points: a second tap
+ * while the level fades out wins nothing more.
+ */
 public class LevelWinTest extends GameTest {
 
     private double before;
@@ -37,6 +40,7 @@ public class LevelWinTest extends GameTest {
         seconds(0.1f);
         touchUp(500, 150);
         tap("n6");
+        tap("n6");
         assertWon(() -> game.escena42.scenePrincipal);
     }
 
@@ -47,12 +51,14 @@ public class LevelWinTest extends GameTest {
             tap("blancoDer");
         }
         tap("listo");
+        tap("listo");
         assertWon(() -> game.escena43.scenePrincipal);
     }
 
     @Test
     public void level43ClickTheSix() {
         start(game.escena43);
+        tap("n6");
         tap("n6");
         assertWon(() -> game.escena44.scenePrincipal);
     }
@@ -62,12 +68,14 @@ public class LevelWinTest extends GameTest {
         start(game.escena44);
         tap("muneca1");
         tap("muneca5");
+        tap("muneca5");
         assertWon(() -> game.escena45.scenePrincipal);
     }
 
     @Test
     public void level45TheWordDiferenteLeadsThroughTheCheckpointToLevel46() {
         start(game.escena45);
+        tap(609, 450);
         tap(609, 450);
         assertWon(() -> game.checkPoint);
         tap(450, 295);
@@ -77,6 +85,7 @@ public class LevelWinTest extends GameTest {
     @Test
     public void level46ClickTheA() {
         start(game.escena46);
+        tap("aa");
         tap("aa");
         assertWon(() -> game.escena47.scenePrincipal);
     }
@@ -88,6 +97,7 @@ public class LevelWinTest extends GameTest {
         seconds(1);
         tiltY = 0;
         tap("carro");
+        tap("carro");
         assertWon(() -> game.escena48.scenePrincipal);
     }
 
@@ -98,6 +108,7 @@ public class LevelWinTest extends GameTest {
         touchDragged(600, 454);
         seconds(0.1f);
         touchUp(600, 454);
+        tap("alo");
         assertWon(() -> game.escena49.scenePrincipal);
     }
 
@@ -119,6 +130,7 @@ public class LevelWinTest extends GameTest {
             tiltX = shake % 2 == 0 ? 12 : 0;
             game.render();
         }
+        tap("mono");
         tap("mono");
         assertWon(() -> game.checkPoint);
         verify(music).stop();
