@@ -359,6 +359,7 @@ public class Level41 extends MyLevel {
             public void loadStage() {
                 // The world size equals the window size captured at construction. The bar keeps
                 // its 696 units on any window.
+                if (StageLevel41 != null) StageLevel41.dispose();
                 StageLevel41 = new Stage(new StretchViewport(w, h));
                 StageLevel41.addActor(fondo);
                 StageLevel41.addActor(marcoBarra);
@@ -404,7 +405,7 @@ public class Level41 extends MyLevel {
                     public void run() {
                         if (levelStupid.score > 0) {
                             levelStupid.score = levelStupid.score - 0.01;
-                            if (levelStupid.score == -0.02) {
+                            if (levelStupid.score < 0) {
                                 levelStupid.score = 0;
                             }
                         }

@@ -620,6 +620,7 @@ public class Level42 extends MyLevel {
 			public void loadStage() {
 				// The world size equals the screen size in pixels. Actors added later are drawn on
 				// top, and help is added last.
+				if (StageLevel42 != null) StageLevel42.dispose();
 				StageLevel42 = new Stage(new StretchViewport(screenWidth, screenHeight));
 				StageLevel42.addActor(fondo);
 				StageLevel42.addActor(marcoBarra);
@@ -683,7 +684,7 @@ public class Level42 extends MyLevel {
 					public void run() {
 						if (levelStupid.score > 0) {
 							levelStupid.score -= 0.01;
-							if (levelStupid.score == -0.02)
+							if (levelStupid.score < 0)
 								levelStupid.score = 0;
 
 						}
@@ -721,7 +722,7 @@ public class Level42 extends MyLevel {
 				// Rounds the score to three decimals for display. Example: 12.34567 shows as
 				// 12.346.
 				font_IQ.draw(spriteBatch, "IQ:  " + Math.rint(levelStupid.score * 1000) / 1000, 50, 500);
-				font_TEXTO.draw(spriteBatch, "Presiona 14 veces", getFontX(font_TEXTO, "\u00bfCu\u00e1ntos dedos ves?"), 470);
+				font_TEXTO.draw(spriteBatch, "Presiona 14 veces", getFontX(font_TEXTO, "Presiona 14 veces"), 470);
 
 				spriteBatch.end();
 				super.render(delta);

@@ -352,6 +352,7 @@ public class Level43 extends MyLevel {
 			}
 
 			public void loadStage() {
+				if (StageLevel43 != null) StageLevel43.dispose();
 				StageLevel43 = new Stage(new StretchViewport(w, h));
 
 				StageLevel43.addActor(fondo);

@@ -280,6 +280,7 @@ public class Level44 extends MyLevel
 			@Override
 			public void loadStage()
 			{
+				if (stageLevel44 != null) stageLevel44.dispose();
 				stageLevel44 = new Stage(new StretchViewport(w, h));
 				stageLevel44.addActor(fondo);
 				stageLevel44.addActor(marcoBarra);
@@ -430,7 +431,7 @@ public class Level44 extends MyLevel
 								{
 									levelStupid.score = levelStupid.score - (double) (0.01);
 									
-									if(levelStupid.score == -0.02)
+									if(levelStupid.score < 0)
 									{
 										levelStupid.score = 0;
 									}

@@ -319,6 +319,7 @@ public class Level45 extends MyLevel{
 						
 			@Override
 			public void loadStage() {
+				if (StageLevel45 != null) StageLevel45.dispose();
 				StageLevel45 = new Stage(new StretchViewport(w, h));
 				StageLevel45.addActor(fondo);				
 				StageLevel45.addActor(marcoBarra);
@@ -359,7 +360,7 @@ public class Level45 extends MyLevel{
 									// At 0.01 every 0.1 seconds, the score drops by 0.1 per second
 									// while it is positive.
 									levelStupid.score-=0.01;
-									if(levelStupid.score== -0.02){
+									if(levelStupid.score < 0){
 										levelStupid.score=0;
 									}
 								}				

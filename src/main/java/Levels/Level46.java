@@ -299,6 +299,7 @@ public class Level46 extends MyLevel {
 
             @Override
             public void loadStage() {
+                if (StageLevel46 != null) StageLevel46.dispose();
                 StageLevel46 = new Stage(new StretchViewport(w, h));
                 // Actors are drawn in the order they are added. barra is added after fondoCarga
                 // and marcoBarra, so the shrinking bar is drawn on top of both.
@@ -340,7 +341,7 @@ public class Level46 extends MyLevel {
                                 // Removes 0.01 per tick only while the score is positive.
                                 if (levelStupid.score > 0) {
                                     levelStupid.score -= 0.01;
-                                    if(levelStupid.score==-0.02)levelStupid.score=0;
+                                    if(levelStupid.score<0)levelStupid.score=0;
                                 }
                             }
                         }), delay(0.1f),
@@ -373,7 +374,7 @@ public class Level46 extends MyLevel {
                 spriteBatch.begin();
                 // Rounds to three decimals for display, so 12.34567 is shown as 12.346.
                 font_IQ.draw(spriteBatch, "IQ:  " + Math.rint(levelStupid.score * 1000) / 1000, 50, 500);
-                font_TEXTO.draw(spriteBatch, "\u00bfCual es la ultima letra?", getFontX(font_TEXTO, "Saca el trio de "), 470);
+                font_TEXTO.draw(spriteBatch, "\u00bfCual es la ultima letra?", getFontX(font_TEXTO, "\u00bfCual es la ultima letra?"), 470);
                 spriteBatch.end();
 
                 super.render(delta);

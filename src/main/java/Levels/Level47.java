@@ -273,6 +273,7 @@ public class Level47 extends MyLevel {
 			}
 
 			public void loadStage() {
+				if (StageLevel21 != null) StageLevel21.dispose();
 				StageLevel21 = new Stage(new StretchViewport(w, h));
 				// The order of addActor is the drawing order, so later actors cover earlier ones
 				// and help is on top.
@@ -335,7 +336,7 @@ public class Level47 extends MyLevel {
 					public void run() {
 						if (levelStupid.score > 0) {
 							levelStupid.score -= 0.01;
-							if (levelStupid.score == -0.02) {
+							if (levelStupid.score < 0) {
 								levelStupid.score = 0;
 							}
 						}

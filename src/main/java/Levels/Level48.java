@@ -58,8 +58,9 @@ public class Level48 extends MyLevel {
         }
         loadScenes();
         scenePrincipal.declarate();
-        // loadStage() already ran inside declarate(). This second call builds a new Stage and
-        // re-adds the same actors to it, and that later stage is the one show() and render() use.
+        // loadStage() already ran inside declarate(). This second call frees that Stage, builds a
+        // new one and re-adds the same actors to it, and that later stage is the one show() and
+        // render() use.
         scenePrincipal.loadStage();
         // setScreen calls show() on the scene right away. show() does not touch the batch, camera
         // or fonts created below. render(), which needs them, only runs on a later frame.
@@ -911,6 +912,7 @@ public class Level48 extends MyLevel {
             public void loadStage() {
                 // The viewport is the screen size in pixels, read once in the constructor. A later
                 // window resize does not change w and h.
+                if (StageLevel48 != null) StageLevel48.dispose();
                 StageLevel48 = new Stage(new StretchViewport(w, h));
 
                 // Stage order sets draw order and hit order. Later actors are drawn over earlier
@@ -934,6 +936,7 @@ public class Level48 extends MyLevel {
                 StageLevel48.addActor(regalo4);
                 StageLevel48.addActor(regalo5);
                 StageLevel48.addActor(regalo6);
+                StageLevel48.addActor(regalo7);
                 StageLevel48.addActor(regalo8);
                 StageLevel48.addActor(regalo9);
                 StageLevel48.addActor(regalo10);
@@ -992,7 +995,7 @@ public class Level48 extends MyLevel {
                     public void run() {
                         if (levelStupid.score > 0) {
                             levelStupid.score -= 0.01;
-                            if (levelStupid.score == -0.02) {
+                            if (levelStupid.score < 0) {
                                 levelStupid.score = 0;
                             }
                         }

@@ -337,6 +337,7 @@ public class Level49 extends MyLevel {
 			@Override
 			public void loadStage() {
 				// The world size equals the screen size read in the constructor.
+				if (StageLevel49 != null) StageLevel49.dispose();
 				StageLevel49 = new Stage(new StretchViewport(w,h));
 				// Actors are drawn in the order they are added. barra draws over fondoCarga and
 				// marcoBarra, and help draws on top of everything.
@@ -394,7 +395,7 @@ public class Level49 extends MyLevel {
 						if(levelStupid.score>0)
 						{
 							levelStupid.score -=0.01;
-							if(levelStupid.score == -0.02)
+							if(levelStupid.score < 0)
 							{
 								levelStupid.score = 0;
 							}
@@ -466,7 +467,7 @@ public class Level49 extends MyLevel {
 				
 				
 				
-				font_TEXTO.draw(spriteBatch, "Bota los globos", getFontX(font_TEXTO, "¿Cuál esta vacio?"), 470);
+				font_TEXTO.draw(spriteBatch, "Bota los globos", getFontX(font_TEXTO, "Bota los globos"), 470);
 				spriteBatch.end();
 				super.render(delta);
 			}

@@ -191,7 +191,7 @@ public class Level50 extends MyLevel
 			hoja4.setBounds(372*viewWidth/900,246*viewHeight/600,183*viewWidth/900,78*viewHeight/600);
 			
 			hoja5				= new Image(hoja5Tex);
-			hoja5.setBounds(335*viewWidth/900,99*viewHeight/600,252,50);
+			hoja5.setBounds(335*viewWidth/900,99*viewHeight/600,252*viewWidth/900,50*viewHeight/600);
 			// hoja5 starts fully transparent and fades in only when some axis reaches 30 shakes.
 			hoja5				.addAction(Actions.sequence(Actions.fadeOut(0)));
 			
@@ -325,7 +325,12 @@ public class Level50 extends MyLevel
 		public void loadStage()
 		{
 			// The world size equals the screen size in pixels, so actor coordinates on these
-			// stages are pixels, not design units.
+			// stages are pixels, not design units. A second call frees the stages of the first.
+			if(stageLevel50!=null)
+			{
+				stageLevel50.dispose(); stageHoja4.dispose(); stageHoja3.dispose();
+				stageHoja2.dispose(); stageHoja1.dispose(); stageMono.dispose();
+			}
 			stageLevel50 =new Stage(new StretchViewport(viewWidth,viewHeight));
 				stageLevel50.addActor(fondo);
 				stageLevel50.addActor(marcoBarra);
@@ -438,7 +443,7 @@ public class Level50 extends MyLevel
 			spriteBatch.begin();
 			// Rounds the score to three decimals for display, e.g. 12.3456 shows as 12.346.
 			font_IQ.draw(spriteBatch, "IQ:  " + (Math.rint(levelStupid.score * 1000) / 1000), 50, 500);
-			font_TEXTO.draw(spriteBatch, "Encuentra al mono", getFontX(font_TEXTO, "Desnuda el \u00e1rbol"), 470);	
+			font_TEXTO.draw(spriteBatch, "Encuentra al mono", getFontX(font_TEXTO, "Encuentra al mono"), 470);	
 			spriteBatch.end();
 			
 			super.render(delta);
@@ -475,7 +480,7 @@ public class Level50 extends MyLevel
 					if(levelStupid.score>0)
 					{
 						levelStupid.score=levelStupid.score-.01;
-						if(levelStupid.score==-.02)
+						if(levelStupid.score<0)
 						levelStupid.score=0;
 					}
 				}
