@@ -36,8 +36,7 @@ public class RulesTest extends GameTest {
     @Test
     public void onAWindowOtherThan900WideTheBarStillLastsFiftySecondsAndAWrongAnswerStillCostsThirty() {
         startGame(1800);
-        MyLevel[] levels = { game.escena41, game.escena42, game.escena43, game.escena44, game.escena45,
-                game.escena46, game.escena47, game.escena48, game.escena49, game.escena50 };
+        MyLevel[] levels = levels();
         String[] wrong = { "n2", "listo", "n2", "muneca2", "hoja1", "ww", "carro2", "regalo1", "globo", null };
         for (int i = 0; i < levels.length; i++) {
             levels[i].init();
@@ -58,6 +57,7 @@ public class RulesTest extends GameTest {
         tiltY = 12;
         seconds(2);
         tiltY = 0;
+        // The cars stop once the trailer has passed 320: after 27 steps of 12.
         assertEquals(-300 + 324, actor("carro").getX(), 0.001);
         game.escena48.init();
         seconds(1);
@@ -68,9 +68,7 @@ public class RulesTest extends GameTest {
 
     @Test
     public void comingBackFromPauseKeepsTheDrainAtATenthASecondInEveryLevel() {
-        MyLevel[] levels = { game.escena41, game.escena42, game.escena43, game.escena44, game.escena45,
-                game.escena46, game.escena47, game.escena48, game.escena49, game.escena50 };
-        for (MyLevel level : levels) {
+        for (MyLevel level : levels()) {
             level.init();
             seconds(1);
             for (int pause = 0; pause < 3; pause++) {
@@ -79,6 +77,7 @@ public class RulesTest extends GameTest {
             }
             double score = game.score;
             seconds(5);
+            // 5 s at a tenth a second; a drain step takes a frame more than 0.1 s at 60 frames.
             assertEquals(0.45, score - game.score, 0.1);
         }
     }
@@ -145,5 +144,10 @@ public class RulesTest extends GameTest {
         assertFalse(game.escena43.stadoPausa);
         seconds(1);
         assertTrue(game.score < score);
+    }
+
+    private MyLevel[] levels() {
+        return new MyLevel[] { game.escena41, game.escena42, game.escena43, game.escena44, game.escena45,
+                game.escena46, game.escena47, game.escena48, game.escena49, game.escena50 };
     }
 }
