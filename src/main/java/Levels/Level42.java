@@ -297,13 +297,13 @@ public class Level42 extends MyLevel {
 					}
 
 					@Override
-					public void touchUp(InputEvent arg0, float arg1, float arg2, int arg3, int arg4) {
+					public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 						// Pausing first freezes the bar and the score drain while the help screen
 						// is open. show clears the flag on return.
 						Level42.this.stadoPausa = true;
 						help.setRegion(help1Tex);
 						levelStupid.ayuda(Level42.this, 42, levelStupid.player.getLeguage());
-						super.touchUp(arg0, arg1, arg2, arg3, arg4);
+						super.touchUp(event, x, y, pointer, button);
 					}
 
 				});

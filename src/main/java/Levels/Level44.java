@@ -38,9 +38,9 @@ public class Level44 extends MyLevel
 	SpriteBatch spriteBatch;
 
 
-	public Level44(StupidGame item)
+	public Level44(StupidGame game)
 	{
-		levelStupid = item;
+		levelStupid = game;
 		// The screen size is captured once here. The stage viewport uses these values.
 		w = Gdx.graphics.getWidth();
 		h = Gdx.graphics.getHeight();

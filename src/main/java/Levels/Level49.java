@@ -44,9 +44,9 @@ public class Level49 extends MyLevel {
 	
 
 	
-	public Level49(final StupidGame g)
+	public Level49(StupidGame game)
 	{
-		levelStupid = g;
+		levelStupid = game;
 		w = Gdx.graphics.getWidth();
 		h = Gdx.graphics.getHeight();
 
