@@ -91,7 +91,7 @@ public class Level47 extends MyLevel {
 			MyActor fondo, barra, cabeza, fondoCarga, marcoBarra, gameOver,
 					like, pausa, carro, carro2, carro3, carro4, trailer, help,
 					texto;
-			Stage StageLevel21;
+			Stage StageLevel47;
 			int k = 0, l = 0;
 
 			public void declarate() {
@@ -178,7 +178,7 @@ public class Level47 extends MyLevel {
 						levelStupid.manager.playSound(1);
 						marcoBarra.setSize(0, 0);
 						like.setSize(100, 90);
-						StageLevel21.addAction(Actions.sequence(
+						StageLevel47.addAction(Actions.sequence(
 								Actions.fadeOut(0.5f),
 								Actions.sizeTo(0, 0),
 								Actions.alpha(0),
@@ -255,7 +255,7 @@ public class Level47 extends MyLevel {
 				if (k == 1 && barra.getWidth() <= 1) {
 					levelStupid.manager.playSound(0);
 					gameOver.setSize(400, 330);
-					StageLevel21.addAction(Actions.sequence(
+					StageLevel47.addAction(Actions.sequence(
 							Actions.fadeOut(0.2f),
 							Actions.sizeTo(0, 0),
 							Actions.alpha(0),
@@ -273,34 +273,34 @@ public class Level47 extends MyLevel {
 			}
 
 			public void loadStage() {
-				if (StageLevel21 != null) StageLevel21.dispose();
-				StageLevel21 = new Stage(new StretchViewport(w, h));
+				if (StageLevel47 != null) StageLevel47.dispose();
+				StageLevel47 = new Stage(new StretchViewport(w, h));
 				// The order of addActor is the drawing order, so later actors cover earlier ones
 				// and help is on top.
-				StageLevel21.addActor(fondo);
-				StageLevel21.addActor(marcoBarra);
-				StageLevel21.addActor(fondoCarga);
-				StageLevel21.addActor(barra);
-				StageLevel21.addActor(cabeza);
-				StageLevel21.addActor(gameOver);
-				StageLevel21.addActor(like);
-				StageLevel21.addActor(pausa);
-				StageLevel21.addActor(trailer);
-				StageLevel21.addActor(carro);
-				StageLevel21.addActor(carro2);
-				StageLevel21.addActor(carro3);
-				StageLevel21.addActor(carro4);
-				StageLevel21.addActor(help);
+				StageLevel47.addActor(fondo);
+				StageLevel47.addActor(marcoBarra);
+				StageLevel47.addActor(fondoCarga);
+				StageLevel47.addActor(barra);
+				StageLevel47.addActor(cabeza);
+				StageLevel47.addActor(gameOver);
+				StageLevel47.addActor(like);
+				StageLevel47.addActor(pausa);
+				StageLevel47.addActor(trailer);
+				StageLevel47.addActor(carro);
+				StageLevel47.addActor(carro2);
+				StageLevel47.addActor(carro3);
+				StageLevel47.addActor(carro4);
+				StageLevel47.addActor(help);
 				super.loadStage();
 			}
 
 			@Override
 			public void show() {
 
-				Gdx.input.setInputProcessor(StageLevel21);
+				Gdx.input.setInputProcessor(StageLevel47);
 				// Fades in from transparent over 0.5 s. Clearing stadoPausa lets the level resume
 				// after returning from pause or help.
-				StageLevel21.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
+				StageLevel47.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
 				// The drain starts with the level; coming back from pause or help keeps it.
 				if (k == 0) dismunuirTiempo();
 				stadoPausa = false;
@@ -331,7 +331,7 @@ public class Level47 extends MyLevel {
 				// Every 0.1 s this takes 0.01 from a positive score (0.1 per second) and then
 				// schedules itself again. It runs only while the stage acts, so pausing stops the
 				// drain.
-				StageLevel21.addAction(Actions.sequence(Actions.run(new Runnable() {
+				StageLevel47.addAction(Actions.sequence(Actions.run(new Runnable() {
 					@Override
 					public void run() {
 						if (levelStupid.score > 0) {
@@ -371,9 +371,9 @@ public class Level47 extends MyLevel {
 								0));
 						carro.addAction(Actions.moveBy(Gdx.input.getAccelerometerY(), 0));
 					}
-					StageLevel21.act();
+					StageLevel47.act();
 				}
-				StageLevel21.draw();
+				StageLevel47.draw();
 
 				// Text uses its own 900x600 camera, so its positions do not depend on the stage
 				// viewport.
