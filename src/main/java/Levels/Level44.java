@@ -52,7 +52,7 @@ public class Level44 extends MyLevel
 		// Every texture is only queued here. The empty loop that follows blocks until update()
 		// reports all of them loaded, and loadScenes must come after it because loadTextures()
 		// calls get(), which needs loaded assets.
-		TextureMemory();
+		cargarTexturas();
 		// espera hasta que todas las texturas esten cargadas
 		while (!assetLevel44.update())
 		{
@@ -72,7 +72,7 @@ public class Level44 extends MyLevel
 		font_TEXTO = new BitmapFont(Gdx.files.internal("Fonts/textos.fnt"), Gdx.files.internal("Fonts/textos_0.png"), false);
 	}
 
-	public void TextureMemory()
+	public void cargarTexturas()
 	{
 		assetLevel44.load(pathGeneral + "fondo.jpg", Texture.class);
 		assetLevel44.load(pathGeneral + "marcoCarga.png", Texture.class);

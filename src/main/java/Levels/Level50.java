@@ -49,7 +49,7 @@ public class Level50 extends MyLevel
 	public void init()
 	{
 		assetLevel50 = new AssetManager();	
-		TextureMemory();
+		cargarTexturas();
 		// Spins until every queued asset is loaded, because loadTextures fetches them with get(),
 		// which throws for any asset that is not loaded yet.
 		while(!assetLevel50.update()){}
@@ -68,7 +68,7 @@ public class Level50 extends MyLevel
 		levelStupid.InicializarInterstitial();
 	}
 	
-	public void TextureMemory()
+	public void cargarTexturas()
 	{
 		assetLevel50.load(pathGeneral+"fondo.jpg", Texture.class);
 		assetLevel50.load(pathGeneral+"marcoCarga.png", Texture.class);
