@@ -301,7 +301,7 @@ public class Level41 extends MyLevel {
                     // Runs once (k 0 -> 1). The 696-wide bar and the head shrink and move together
                     // over 50 seconds, about 13.9 per second.
                     barra.addAction(Actions.sizeBy(-696, 0, 50));
-                    cabeza.addAction(Actions.moveBy(-696, h * 0 / 600, 50));
+                    cabeza.addAction(Actions.moveBy(-696, 0, 50));
                     k = 1;
                 }
 

@@ -584,9 +584,9 @@ public class Level42 extends MyLevel {
 			public void carga() {
 				if (k == 0) {
 					barra.addAction(
-							Actions.sizeBy(-696, (screenHeight * 0 / 600) / 600, 50.0f / 1));
+							Actions.sizeBy(-696, 0, 50));
 					cabeza.addAction(
-							Actions.moveBy(-696, (screenHeight * 0 / 600) / 600, 50.0f / 1));
+							Actions.moveBy(-696, 0, 50));
 					k = 1;
 				}
 				// The help button appears once the bar is narrower than 340.

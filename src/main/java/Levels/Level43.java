@@ -318,8 +318,7 @@ public class Level43 extends MyLevel {
 					// screen.
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
 
-					cabeza.addAction(Actions.moveBy(-696, 0
-							* h / 600, 50));
+					cabeza.addAction(Actions.moveBy(-696, 0, 50));
 					k = 1;
 				}
 				

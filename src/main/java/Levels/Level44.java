@@ -327,7 +327,7 @@ public class Level44 extends MyLevel
 				if (phase == 0) 
 				{
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
-					cabeza.addAction(Actions.moveBy(-696, h * 0 / 600, 50));
+					cabeza.addAction(Actions.moveBy(-696, 0, 50));
 					phase = 1;
 				}
 				
@@ -429,7 +429,7 @@ public class Level44 extends MyLevel
 							{
 								if(levelStupid.score > 0)
 								{
-									levelStupid.score = levelStupid.score - (double) (0.01);
+									levelStupid.score = levelStupid.score - 0.01;
 									
 									if(levelStupid.score < 0)
 									{

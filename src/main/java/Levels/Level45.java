@@ -269,7 +269,7 @@ public class Level45 extends MyLevel{
 					// Runs once, on the first unpaused frame. The bar shrinks and the head slides
 					// left by the full bar width of 696 units over 50 seconds.
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
-					cabeza.addAction(Actions.moveBy(-696, h*0/600 , 50));
+					cabeza.addAction(Actions.moveBy(-696, 0, 50));
 					cargaStep = 1;
 				}
 				// The help button appears once the bar is below 340.

@@ -253,7 +253,7 @@ public class Level46 extends MyLevel {
                     // The bar shrinks by its 696 units over 50 seconds. k moves from 0 (not
                     // started) to 1 (running) so that the timer actions are queued only once.
                     barra.addAction(sizeBy(-696, 0, 50));
-                    cabeza.addAction(moveBy(-696, h * (0) / 600, 50));
+                    cabeza.addAction(moveBy(-696, 0, 50));
                     k = 1;
                 }
 

@@ -244,7 +244,7 @@ public class Level47 extends MyLevel {
 				if (k == 0) {
 					// The bar loses its full 696 units over 50 seconds.
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
-					cabeza.addAction(Actions.moveBy(-696, h * 0 / 600, 50));
+					cabeza.addAction(Actions.moveBy(-696, 0, 50));
 					k = 1;
 				}
 				// Below 340 of bar width, the help button grows from 0x0 to 48x48 and becomes

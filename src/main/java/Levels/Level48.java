@@ -852,7 +852,7 @@ public class Level48 extends MyLevel {
                 // Shrinks the bar by its full 696-unit width over 50 seconds. The head gets the
                 // same leftward move over the same time so it tracks the bar's end.
                 barra.addAction(Actions.sizeBy(-696, 0, 50));
-                cabeza.addAction(Actions.moveBy(-696, (float) (h * 0 / 600), 50));
+                cabeza.addAction(Actions.moveBy(-696, 0, 50));
                 k = 1;
             }
             // The help button starts at zero size, so it cannot be seen or touched until the bar

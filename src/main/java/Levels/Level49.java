@@ -300,7 +300,7 @@ public class Level49 extends MyLevel {
 					// Runs once, when loadPhase is 0. The bar loses its 696 units in 50 s, about
 					// 13.9 per second.
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
-					cabeza.addAction(Actions.moveBy(-696, h*0/600, 50));
+					cabeza.addAction(Actions.moveBy(-696, 0, 50));
 					loadPhase = 1;
 				}
 				// With no errors, help gets its 48x48 size after about 25.6 s, once

@@ -293,7 +293,7 @@ public class Level50 extends MyLevel
 			if(loadPhase==0)
 			{
 				barra.addAction(Actions.sizeBy(-696, 0,50));
-				cabeza.addAction(Actions.moveBy(-696, 0*viewHeight/600,50));
+				cabeza.addAction(Actions.moveBy(-696, 0,50));
 				loadPhase = 1;
 			}
 			
