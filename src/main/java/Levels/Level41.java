@@ -444,8 +444,7 @@ public class Level41 extends MyLevel {
             private float getFontX(BitmapFont font, CharSequence str) {
                 float ancho_str = new GlyphLayout(font, str).width; //ancho String
                 // Centres within the 900-wide camera. A 300-wide string starts at 450 - 150 = 300.
-                float fontX = game_ancho / 2 - ancho_str / 2;
-                return fontX;
+                return game_ancho / 2 - ancho_str / 2;
             }
 
         };

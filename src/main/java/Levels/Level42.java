@@ -732,8 +732,7 @@ public class Level42 extends MyLevel {
 				float ancho_str = new GlyphLayout(font, str).width;
 				// Centers the measured text in the 900-wide text space. Example: a 300-wide string
 				// starts at x 300.
-				float fontX = game_ancho / 2 - ancho_str / 2;
-				return fontX;
+				return game_ancho / 2 - ancho_str / 2;
 			}
 
 		};

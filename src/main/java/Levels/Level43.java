@@ -441,11 +441,9 @@ public class Level43 extends MyLevel {
 			}
 			
 			private float getFontX(BitmapFont font, CharSequence str) {
-				final float ancho_str;
-				ancho_str = new GlyphLayout(font, str).width;// obtiene el tamaño en
+				float ancho_str = new GlyphLayout(font, str).width;// obtiene el tamaño en
 														// pixeles de la cadena
-				float fontX = game_ancho/4 - ancho_str / 2;
-				return fontX;
+				return game_ancho/4 - ancho_str / 2;
 			}
 		};
 	}

@@ -396,11 +396,9 @@ public class Level44 extends MyLevel
 			// buscando el centro del texto
 			private float getFontX(BitmapFont font, CharSequence str)
 			{
-				float ancho_str;
-				ancho_str = new GlyphLayout(font, str).width;
+				float ancho_str = new GlyphLayout(font, str).width;
 				// Text is centred on the 900-wide camera. A 300-wide string starts at x 300.
-				float fontX = game_ancho/2 - ancho_str/2;
-				return fontX;
+				return game_ancho/2 - ancho_str/2;
 			}
 
 			@Override

@@ -417,8 +417,7 @@ public class Level45 extends MyLevel{
 			private float getFontX(BitmapFont font, CharSequence texto){
 				float ancho_str = new GlyphLayout(font, texto).width;
 				// Centres the text in the 900-wide camera; text 300 wide starts at x = 300.
-				float fontX = game_ancho / 2 - ancho_str / 2;
-				return fontX;
+				return game_ancho / 2 - ancho_str / 2;
 			}
 		};
 	}	

@@ -383,8 +383,7 @@ public class Level46 extends MyLevel {
             private float getFontX(BitmapFont font, CharSequence text) {
                 float ancho_str = new GlyphLayout(font, text).width;
                 // Centres a string of the given width on the 900-unit camera width.
-                float fontX = game_ancho / 2 - ancho_str / 2;
-                return fontX;
+                return game_ancho / 2 - ancho_str / 2;
             }
         };
     }

@@ -396,8 +396,7 @@ public class Level47 extends MyLevel {
 				float ancho_str = new GlyphLayout(font, text).width;
 				// Centers the text on the 900-wide screen: a 300-wide string starts at 450 - 150 =
 				// 300.
-				float fontX = game_ancho / 2 - ancho_str / 2;
-				return fontX;
+				return game_ancho / 2 - ancho_str / 2;
 			}
 
 		};

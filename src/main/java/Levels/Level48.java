@@ -1042,8 +1042,7 @@ public class Level48 extends MyLevel {
             // 300 units wide gives 450 - 150 = 300.
             private float getFontX(BitmapFont font, final CharSequence text) {
                 final float ancho_str = new GlyphLayout(font, text).width;
-                final float fontX = game_ancho / 2 - ancho_str / 2;
-                return fontX;
+                return game_ancho / 2 - ancho_str / 2;
             }
 
         };

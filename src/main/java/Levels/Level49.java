@@ -474,8 +474,7 @@ public class Level49 extends MyLevel {
 			// Centres text in the 900-wide camera. A 300-wide string starts at 450 - 150 = 300.
 			private float getFontX(BitmapFont font, CharSequence str) {
 		        float ancho_str = new GlyphLayout(font, str).width;
-		        float fontX = game_ancho / 2 - ancho_str / 2;
-		        return fontX;
+		        return game_ancho / 2 - ancho_str / 2;
 		    }
 		};
 	}

@@ -454,8 +454,7 @@ public class Level50 extends MyLevel
 		{
 			float ancho_str = new GlyphLayout(font, text).width;
 			// Centers horizontally in the 900-wide camera space; text 300 wide starts at x = 300.
-			float fontX = game_ancho / 2 - ancho_str / 2;
-			return (fontX);
+			return game_ancho / 2 - ancho_str / 2;
 		}
 		
 		@Override
