@@ -93,7 +93,7 @@ public class Level41 extends MyLevel {
 
     public void loadScenes() {
         scenePrincipal = new Escena() {
-            int k = 0, l = 0;
+            int cargaStep = 0, endStep = 0;
             float scale = 1f;
 
             Stage StageLevel41;
@@ -211,7 +211,7 @@ public class Level41 extends MyLevel {
                 n6.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        l = 3;
+                        endStep = 3;
                         // A second tap while the stage fades out must not win the level again.
                         n6.setTouchable(Touchable.disabled);
                         // like starts at size 0, so this makes it appear.
@@ -297,12 +297,12 @@ public class Level41 extends MyLevel {
             }
 
             public void carga() {
-                if (k == 0) {
-                    // Runs once (k 0 -> 1). The 696-wide bar and the head shrink and move together
-                    // over 50 seconds, about 13.9 per second.
+                if (cargaStep == 0) {
+                    // Runs once (cargaStep 0 -> 1). The 696-wide bar and the head shrink and move
+                    // together over 50 seconds, about 13.9 per second.
                     barra.addAction(Actions.sizeBy(-696, 0, 50));
                     cabeza.addAction(Actions.moveBy(-696, 0, 50));
-                    k = 1;
+                    cargaStep = 1;
                 }
 
                 // This threshold is reached after about (696 - 340) / 13.9 ≈ 25.6 s. Only then
@@ -312,9 +312,9 @@ public class Level41 extends MyLevel {
                 }
 
                 // The bar is shrunk over time and cut by myError, so its width can step past zero.
-                // Testing <= 1 catches that, and k++ (to 2) queues the game-over sequence only
-                // once.
-                if (k == 1 && barra.getWidth() <= 1) {
+                // Testing <= 1 catches that, and cargaStep++ (to 2) queues the game-over sequence
+                // only once.
+                if (cargaStep == 1 && barra.getWidth() <= 1) {
                     levelStupid.manager.playSound(0);
                     gameOver.setSize(400, 330);
                     // Same ending as a correct answer, but it goes to the game-over screen. Assets
@@ -332,7 +332,7 @@ public class Level41 extends MyLevel {
                                 }
                             })
                     ));
-                    k++;
+                    cargaStep++;
                 }
             }
 
@@ -391,7 +391,7 @@ public class Level41 extends MyLevel {
                 // shown.
                 StageLevel41.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
                 // The drain starts with the level; coming back from pause or help keeps it.
-                if (k == 0) dismunuirTiempo();
+                if (cargaStep == 0) dismunuirTiempo();
                 stadoPausa = false;
                 super.show();
             }

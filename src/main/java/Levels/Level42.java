@@ -147,9 +147,9 @@ public class Level42 extends MyLevel {
 
 			MyActor help;
 
-			// k is the timer state: 0 means the bar animation has not started, 1 means it is
-			// running, 2 means game over has been triggered. l is set to 3 on success.
-			int k = 0, l = 0;
+			// cargaStep is the timer state: 0 means the bar animation has not started, 1 means it is
+			// running, 2 means game over has been triggered. endStep is set to 3 on success.
+			int cargaStep = 0, endStep = 0;
 			// Number of taps shown by the counter, kept in 0..14. The fifteenth tap wraps it back
 			// to 0.
 			int contador = 0;
@@ -529,7 +529,7 @@ public class Level42 extends MyLevel {
 						// Only an exact count of 14 wins. Any other count costs 5 points and
 						// shortens the bar through myError.
 						if (contador == 14) {
-							l = 3;
+							endStep = 3;
 							// A second tap while the stage fades out must not win the level again.
 							listo.setTouchable(Touchable.disabled);
 							marcoBarra.setSize(0, 0);
@@ -582,18 +582,18 @@ public class Level42 extends MyLevel {
 			// 696, about 13.9 per second, with the head moving the same distance. The vertical
 			// amount is always 0.
 			public void carga() {
-				if (k == 0) {
+				if (cargaStep == 0) {
 					barra.addAction(
 							Actions.sizeBy(-696, 0, 50));
 					cabeza.addAction(
 							Actions.moveBy(-696, 0, 50));
-					k = 1;
+					cargaStep = 1;
 				}
 				// The help button appears once the bar is narrower than 340.
 				if (barra.getWidth() < 340)
 					help.setSize(48, 48);
 
-				if (k == 1 && barra.getWidth() <= 1) {
+				if (cargaStep == 1 && barra.getWidth() <= 1) {
 					levelStupid.manager.playSound(0);
 					gameOver.setSize(400, 330);
 					StageLevel42.addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.sizeTo(0, 0),
@@ -609,9 +609,9 @@ public class Level42 extends MyLevel {
 								}
 							})));
 
-					// Moves k to 2 so the game-over sequence is queued only once, even though
+					// Moves cargaStep to 2 so the game-over sequence is queued only once, even though
 					// carga keeps running during the fade.
-					k++;
+					cargaStep++;
 				}
 
 			}
@@ -668,7 +668,7 @@ public class Level42 extends MyLevel {
 				// running from there.
 				Gdx.input.setInputProcessor(StageLevel42);
 				StageLevel42.addAction(Actions.sequence(Actions.fadeIn(0.5f)));
-				if (k == 0) dismunuirTiempo();
+				if (cargaStep == 0) dismunuirTiempo();
 				Level42.this.stadoPausa = false;
 
 				super.show();

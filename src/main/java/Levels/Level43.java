@@ -121,9 +121,9 @@ public class Level43 extends MyLevel {
 			
 			Stage StageLevel43;
 			
-			// k tracks the drain of the bar. At 0 it has not started, at 1 it is running, and at 2
+			// cargaStep tracks the drain of the bar. At 0 it has not started, at 1 it is running, and at 2
 			// or more game over has been queued and is not triggered again.
-			int k=0,l=0;
+			int cargaStep=0,endStep=0;
 	
 			public void declarate() {
 				loadTextures();
@@ -236,7 +236,7 @@ public class Level43 extends MyLevel {
 				n6.addListener(new ClickListener(){
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						l=3;
+						endStep=3;
 						// A second tap while the stage fades out must not win the level again.
 						n6.setTouchable(Touchable.disabled);
 						like.setSize(100, 90);
@@ -313,13 +313,13 @@ public class Level43 extends MyLevel {
 
 			public void carga() {
 
-				if (k == 0) {
+				if (cargaStep == 0) {
 					// Shrinks the bar by 696 over 50 seconds, so a full bar empties in 50s on any
 					// screen.
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
 
 					cabeza.addAction(Actions.moveBy(-696, 0, 50));
-					k = 1;
+					cargaStep = 1;
 				}
 				
 				// Help becomes visible once the bar is under 340. With no errors that is about
@@ -328,9 +328,9 @@ public class Level43 extends MyLevel {
 					help.setSize(48,48);
 				}
 				
-				if (k == 1) {
+				if (cargaStep == 1) {
 
-					// A width of 1 or less counts as empty. The k++ below keeps game over from
+					// A width of 1 or less counts as empty. The cargaStep++ below keeps game over from
 					// queuing a second time on later frames.
 					if (barra.getWidth() <= 1) {
 						
@@ -344,7 +344,7 @@ public class Level43 extends MyLevel {
 										levelStupid.setScreen(levelStupid.gameOver);
 									}
 								})));
-						k++;
+						cargaStep++;
 					}
 				}
 
@@ -388,7 +388,7 @@ public class Level43 extends MyLevel {
 				
 				StageLevel43.addAction(Actions.sequence(Actions.fadeIn(0.5f)));
 				// The countdown starts with the level; coming back from pause or help keeps it.
-				if (k == 0) dismunuirTiempo();
+				if (cargaStep == 0) dismunuirTiempo();
 				stadoPausa=false;
 				super.show();
 			}

@@ -93,7 +93,7 @@ public class Level44 extends MyLevel
 	{
 		scenePrincipal = new Escena() {
 
-			int xnum = 0, phase = 0, spareCounter = 0;
+			int xnum = 0, cargaStep = 0, spareCounter = 0;
 			Stage stageLevel44;
 			Texture[] textures;
 			MyActor[] actors;
@@ -322,13 +322,13 @@ public class Level44 extends MyLevel
 
 			public void carga() {
 
-				// Phase 0 runs once and starts a 50-second shrink of the bar to zero, with the
+				// cargaStep 0 runs once and starts a 50-second shrink of the bar to zero, with the
 				// head moving along with it. Both move by -696.
-				if (phase == 0) 
+				if (cargaStep == 0) 
 				{
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
 					cabeza.addAction(Actions.moveBy(-696, 0, 50));
-					phase = 1;
+					cargaStep = 1;
 				}
 				
 				// The help button stays at size 0, so it can't be hit, until the bar falls below
@@ -338,9 +338,9 @@ public class Level44 extends MyLevel
 					help.setSize(48,48);
 				}
 
-				// phase++ moves to 2, so the game-over sequence is queued only once even though
+				// cargaStep++ moves to 2, so the game-over sequence is queued only once even though
 				// carga() runs every frame.
-				if (phase == 1 && barra.getWidth() <= 1) 
+				if (cargaStep == 1 && barra.getWidth() <= 1) 
 				{
 					levelStupid.manager.playSound(0);
 					gameOver.setSize(400, 330);
@@ -358,7 +358,7 @@ public class Level44 extends MyLevel
 								}
 							})
 							));
-					phase++;
+					cargaStep++;
 				}
 			}
 
@@ -410,7 +410,7 @@ public class Level44 extends MyLevel
 						Actions.fadeIn(0.5f)
 						));
 				// The drain starts with the level; coming back from pause or help keeps it.
-				if (phase == 0) dismunuirTiempo();
+				if (cargaStep == 0) dismunuirTiempo();
 				stadoPausa = false;
 				super.show();
 			}

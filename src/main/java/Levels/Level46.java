@@ -95,7 +95,7 @@ public class Level46 extends MyLevel {
             MyActor fondo, maquina, palanca, siete, numero7Izq, numero7Der,
                     numero7Cen, barra, marcoBarra, texto, cabeza, gameOver, pausa, like,
                     fondoCarga, aa, zz, ww, ch, help;
-            int k = 0, l = 0;
+            int cargaStep = 0, endStep = 0;
             float scale = 1;
 
             // Textures must be fetched before actors are built, and actors must exist before
@@ -181,11 +181,11 @@ public class Level46 extends MyLevel {
                 aa.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        // The correct answer. l is set to 3, the answer takes no second tap, the
-                        // bar frame is hidden, the like icon is enlarged, and the stage fades out
-                        // before the next level is started.
+                        // The correct answer. endStep is set to 3, the answer takes no second tap,
+                        // the bar frame is hidden, the like icon is enlarged, and the stage fades
+                        // out before the next level is started.
                         levelStupid.manager.playSound(1);
-                        l = 3;
+                        endStep = 3;
                         aa.setTouchable(Touchable.disabled);
                         marcoBarra.setSize(0, 0);
                         like.setSize(100, 90);
@@ -249,20 +249,20 @@ public class Level46 extends MyLevel {
 
             // starts the countdown bar once and ends the level when it runs out
             public void carga() {
-                if (k == 0) {
-                    // The bar shrinks by its 696 units over 50 seconds. k moves from 0 (not
+                if (cargaStep == 0) {
+                    // The bar shrinks by its 696 units over 50 seconds. cargaStep moves from 0 (not
                     // started) to 1 (running) so that the timer actions are queued only once.
                     barra.addAction(sizeBy(-696, 0, 50));
                     cabeza.addAction(moveBy(-696, 0, 50));
-                    k = 1;
+                    cargaStep = 1;
                 }
 
                 // The help button stays at size 0 until the bar drops below 340 units.
                 if (barra.getWidth() < 340)
                     help.setSize(48, 48);
-                // k is incremented past 1 here, so the game-over sequence is queued once even
-                // though carga runs every unpaused frame.
-                if (k == 1 && barra.getWidth() <= 1) {
+                // cargaStep is incremented past 1 here, so the game-over sequence is queued once
+                // even though carga runs every unpaused frame.
+                if (cargaStep == 1 && barra.getWidth() <= 1) {
                     levelStupid.manager.playSound(0);
                     gameOver.setSize(400, 330);
                     StageLevel46.addAction(sequence(fadeOut(0.2f), sizeTo(0, 0),
@@ -276,7 +276,7 @@ public class Level46 extends MyLevel {
                                     levelStupid.setScreen(levelStupid.gameOver);
                                 }
                             })));
-                    k++;
+                    cargaStep++;
                 }
             }
 
@@ -325,7 +325,7 @@ public class Level46 extends MyLevel {
                 StageLevel46.addAction(sequence(alpha(0), fadeIn(.5f)));
                 // Starts the repeating score decrease the first time this scene is shown; it
                 // keeps running after pause or help.
-                if (k == 0) dismunuirTiempo();
+                if (cargaStep == 0) dismunuirTiempo();
                 Level46.this.stadoPausa = false;
                 super.show();
             }

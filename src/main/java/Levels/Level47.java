@@ -92,7 +92,7 @@ public class Level47 extends MyLevel {
 					like, pausa, carro, carro2, carro3, carro4, trailer, help,
 					texto;
 			Stage StageLevel47;
-			int k = 0, l = 0;
+			int cargaStep = 0, endStep = 0;
 
 			public void declarate() {
 				loadTextures();
@@ -172,7 +172,7 @@ public class Level47 extends MyLevel {
 				carro.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						l = 3;
+						endStep = 3;
 						// A second tap while the stage fades out must not win the level again.
 						carro.setTouchable(Touchable.disabled);
 						levelStupid.manager.playSound(1);
@@ -241,18 +241,18 @@ public class Level47 extends MyLevel {
 
 			// Shrinks the time bar and ends the level when it runs out
 			public void carga() {
-				if (k == 0) {
+				if (cargaStep == 0) {
 					// The bar loses its full 696 units over 50 seconds.
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
 					cabeza.addAction(Actions.moveBy(-696, 0, 50));
-					k = 1;
+					cargaStep = 1;
 				}
 				// Below 340 of bar width, the help button grows from 0x0 to 48x48 and becomes
 				// usable.
 				if (barra.getWidth() < 340) {
 					help.setSize(48, 48);
 				}
-				if (k == 1 && barra.getWidth() <= 1) {
+				if (cargaStep == 1 && barra.getWidth() <= 1) {
 					levelStupid.manager.playSound(0);
 					gameOver.setSize(400, 330);
 					StageLevel47.addAction(Actions.sequence(
@@ -268,7 +268,7 @@ public class Level47 extends MyLevel {
 											.setScreen(levelStupid.gameOver);
 								}
 							})));
-					k++;
+					cargaStep++;
 				}
 			}
 
@@ -302,7 +302,7 @@ public class Level47 extends MyLevel {
 				// after returning from pause or help.
 				StageLevel47.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
 				// The drain starts with the level; coming back from pause or help keeps it.
-				if (k == 0) dismunuirTiempo();
+				if (cargaStep == 0) dismunuirTiempo();
 				stadoPausa = false;
 				super.show();
 

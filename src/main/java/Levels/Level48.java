@@ -160,8 +160,8 @@ public class Level48 extends MyLevel {
             MyActor regalo29;
             MyActor regalo30;
             
-            int k = 0;
-            int l = 0;
+            int cargaStep = 0;
+            int endStep = 0;
             int toqRojo = 0;
             int toqVerde = 0;
             int toqNaranja = 0;
@@ -844,16 +844,17 @@ public class Level48 extends MyLevel {
                 super.loadEvents();
             }
 
-       // Per-frame timer driven by k. With k = 0 it starts the shrink, k = 1 means the countdown
-       // is running, and k = 2 means game over has already been triggered. The k++ keeps the
-       // game-over sequence from being queued again on later frames while the fade runs.
+       // Per-frame timer driven by cargaStep. With cargaStep = 0 it starts the shrink,
+       // cargaStep = 1 means the countdown is running, and cargaStep = 2 means game over has
+       // already been triggered. The cargaStep++ keeps the game-over sequence from being queued
+       // again on later frames while the fade runs.
        public void carga() {
-            if (k == 0) {
+            if (cargaStep == 0) {
                 // Shrinks the bar by its full 696-unit width over 50 seconds. The head gets the
                 // same leftward move over the same time so it tracks the bar's end.
                 barra.addAction(Actions.sizeBy(-696, 0, 50));
                 cabeza.addAction(Actions.moveBy(-696, 0, 50));
-                k = 1;
+                cargaStep = 1;
             }
             // The help button starts at zero size, so it cannot be seen or touched until the bar
             // falls below 340 units.
@@ -863,7 +864,7 @@ public class Level48 extends MyLevel {
             // Game over fires once the bar is 1 unit wide or less. It plays the sound, shows the
             // game-over image, fades the stage out, and only then disposes the assets and switches
             // screens. Disposing earlier would free textures still being drawn during the fade.
-            if (k == 1 && barra.getWidth() <= 1) {
+            if (cargaStep == 1 && barra.getWidth() <= 1) {
                 levelStupid.manager.playSound(0);
                 gameOver.setSize(400, 330);
                 // The fade is only 0.2 s here, shorter than the 0.5 s used on a win.
@@ -881,7 +882,7 @@ public class Level48 extends MyLevel {
                                 levelStupid.setScreen(levelStupid.gameOver);
                             }
                         })));
-                k++;
+                cargaStep++;
             }
         }
             @Override
@@ -978,7 +979,7 @@ public class Level48 extends MyLevel {
                         Actions.alpha(0),
                         Actions.fadeIn(0.5f)));
                 // The drain starts with the level; coming back from pause or help keeps it.
-                if (k == 0) dismunuirTiempo();
+                if (cargaStep == 0) dismunuirTiempo();
                 
                Level48.this.stadoPausa = false;
                 

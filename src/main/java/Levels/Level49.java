@@ -105,7 +105,7 @@ public class Level49 extends MyLevel {
 		this.scenePrincipal = new Escena()
 		{
 		
-			int loadPhase =0;
+			int cargaStep =0;
 			int endStep = 0;
 			Stage StageLevel49;
 			
@@ -295,21 +295,21 @@ public class Level49 extends MyLevel {
 			
 			public void carga()
 			{
-				if(loadPhase == 0)
+				if(cargaStep == 0)
 				{
-					// Runs once, when loadPhase is 0. The bar loses its 696 units in 50 s, about
+					// Runs once, when cargaStep is 0. The bar loses its 696 units in 50 s, about
 					// 13.9 per second.
 					barra.addAction(Actions.sizeBy(-696, 0, 50));
 					cabeza.addAction(Actions.moveBy(-696, 0, 50));
-					loadPhase = 1;
+					cargaStep = 1;
 				}
 				// With no errors, help gets its 48x48 size after about 25.6 s, once
 				// (696 - 340) / 13.9 seconds have passed.
 				if(barra.getWidth()<340){help.setSize(48, 48); }
 				
-				// The bar has run out. Raising loadPhase to 2 keeps the game-over sequence from
+				// The bar has run out. Raising cargaStep to 2 keeps the game-over sequence from
 				// being queued again on later frames.
-				if(loadPhase == 1 && barra.getWidth()<=1)
+				if(cargaStep == 1 && barra.getWidth()<=1)
 				{
 					levelStupid.manager.playSound(0);
 					gameOver.setSize(400, 330);
@@ -329,7 +329,7 @@ public class Level49 extends MyLevel {
 								}
 							})
 							));
-					loadPhase++;
+					cargaStep++;
 
 				}
 			}
@@ -365,7 +365,7 @@ public class Level49 extends MyLevel {
 				StageLevel49.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
 
 				// The drain starts with the level; coming back from pause or help keeps it.
-				if (loadPhase == 0) dismunuirTiempo();
+				if (cargaStep == 0) dismunuirTiempo();
 				stadoPausa = false;
 				super.show();
 			}

@@ -104,7 +104,7 @@ public class Level50 extends MyLevel
 		
 		Stage stageLevel50, stageHoja1, stageHoja2, stageHoja3, stageHoja4, stageMono;
 		
-		float lastAccelX=0,lastAccelY=0,lastAccelZ=0; int shakesX=0,shakesY=0,shakesZ=0, loadPhase = 0, spareCount = 0;
+		float lastAccelX=0,lastAccelY=0,lastAccelZ=0; int shakesX=0,shakesY=0,shakesZ=0, cargaStep = 0, spareCount = 0;
 		
 		@Override
 		public void declarate() 
@@ -288,19 +288,19 @@ public class Level50 extends MyLevel
 		
 		public void carga()
 		{
-			// The 50-second shrink of the bar and the head is started once; loadPhase 1 then waits
+			// The 50-second shrink of the bar and the head is started once; cargaStep 1 then waits
 			// for the bar to run out.
-			if(loadPhase==0)
+			if(cargaStep==0)
 			{
 				barra.addAction(Actions.sizeBy(-696, 0,50));
 				cabeza.addAction(Actions.moveBy(-696, 0,50));
-				loadPhase = 1;
+				cargaStep = 1;
 			}
 			
 			if(barra.getWidth()<340)
 					help.setSize(48, 48);
 			
-				if(loadPhase==1 && barra.getWidth()<=1)
+				if(cargaStep==1 && barra.getWidth()<=1)
 				{
 					levelStupid.manager.playSound(0);
 					gameOver.setSize(400, 330);
@@ -315,9 +315,9 @@ public class Level50 extends MyLevel
 							}
 						}
 					)));
-					// Moves loadPhase past 1 so game over is triggered only once, even though the
+					// Moves cargaStep past 1 so game over is triggered only once, even though the
 					// bar stays at zero width.
-					loadPhase++;
+					cargaStep++;
 				}
 
 		}
@@ -463,7 +463,7 @@ public class Level50 extends MyLevel
 			Gdx.input.setInputProcessor(stageLevel50);
 			stageLevel50.addAction(Actions.sequence(Actions.alpha(0),Actions.fadeIn(.5f)));
 			// The drain starts with the level; coming back from pause or help keeps it.
-			if (loadPhase == 0) dismunuirTiempo();
+			if (cargaStep == 0) dismunuirTiempo();
 			stadoPausa = false;
 			super.show();
 		}
