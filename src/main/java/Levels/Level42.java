@@ -567,10 +567,10 @@ public class Level42 extends MyLevel {
 				barra.setWidth(barra.getWidth() - 30);
 				levelStupid.manager.playSound(2);
 				// The score only drops while it is above the penalty. A score of 5 stays at 5.
-				if (cantiError == 5 & levelStupid.score > 5) {
+				if (cantiError == 5 && levelStupid.score > 5) {
 					levelStupid.score = levelStupid.score - cantiError;
 				}
-				if (cantiError == 20 & levelStupid.score > 20)
+				if (cantiError == 20 && levelStupid.score > 20)
 					levelStupid.score = levelStupid.score - cantiError;
 				// Moves the head marker left together with the bar. Its y stays fixed at 497.
 				cabeza.setPosition(cabeza.getX() - 30, 497);
