@@ -180,7 +180,7 @@ public class StupidGame extends Game {
         main.init();
         // The language is set only after main.init() has run, so whatever init() reads from the
         // player sees the state from before this call.
-        player.setLeguage("ESPANOL");
+        player.setLanguage("ESPANOL");
 
         option = new Options(this);
 

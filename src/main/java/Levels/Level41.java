@@ -289,7 +289,7 @@ public class Level41 extends MyLevel {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         stadoPausa = true;
                         help.setRegion(help1Tex);
-                        levelStupid.ayuda(Level41.this,41,levelStupid.player.getLeguage());
+                        levelStupid.ayuda(Level41.this,41,levelStupid.player.getLanguage());
                         super.touchUp(event, x, y, pointer, button);
                     }
                 });
@@ -327,7 +327,7 @@ public class Level41 extends MyLevel {
                                 @Override
                                 public void run() {
                                     assetLevel41.dispose();
-                                    levelStupid.gameOver.lastChackPoint(40);
+                                    levelStupid.gameOver.lastCheckPoint(40);
                                     levelStupid.setScreen(levelStupid.gameOver);
                                 }
                             })

@@ -104,7 +104,7 @@ public class Level42 extends MyLevel {
 		assetLevel42.load(pathGeneral + "sinNada.png", Texture.class);
 		// The file name includes the player's language code. The same path is built in
 		// loadTextures, and the two must match or the get call fails.
-		assetLevel42.load(path + "listo" + levelStupid.player.getLeguage() + ".png", Texture.class);
+		assetLevel42.load(path + "listo" + levelStupid.player.getLanguage() + ".png", Texture.class);
 
 		assetLevel42.load(pathGeneral + "help1.png", Texture.class);
 		assetLevel42.load(pathGeneral + "help2.png", Texture.class);
@@ -191,7 +191,7 @@ public class Level42 extends MyLevel {
 				n7Tex = assetLevel42.get(pathGeneral + "n7.png", Texture.class);
 				n8Tex = assetLevel42.get(pathGeneral + "n8.png", Texture.class);
 				n9Tex = assetLevel42.get(pathGeneral + "n9.png", Texture.class);
-				listoTex = assetLevel42.get(path + "listo" + levelStupid.player.getLeguage() + ".png", Texture.class);
+				listoTex = assetLevel42.get(path + "listo" + levelStupid.player.getLanguage() + ".png", Texture.class);
 				help1Tex = assetLevel42.get(pathGeneral + "help1.png", Texture.class);
 				help2Tex = assetLevel42.get(pathGeneral + "help2.png", Texture.class);
 
@@ -302,7 +302,7 @@ public class Level42 extends MyLevel {
 						// is open. show clears the flag on return.
 						Level42.this.stadoPausa = true;
 						help.setRegion(help1Tex);
-						levelStupid.ayuda(Level42.this, 42, levelStupid.player.getLeguage());
+						levelStupid.ayuda(Level42.this, 42, levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
 					}
 
@@ -602,7 +602,7 @@ public class Level42 extends MyLevel {
 								@Override
 								public void run() {
 									assetLevel42.dispose();
-									levelStupid.gameOver.lastChackPoint(40);
+									levelStupid.gameOver.lastCheckPoint(40);
 
 									levelStupid.setScreen(levelStupid.gameOver);
 

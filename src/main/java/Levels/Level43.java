@@ -218,7 +218,7 @@ public class Level43 extends MyLevel {
 							// freezes the bar and the score countdown while help is open.
 							stadoPausa=true;
 						help.setRegion(help2Tex);
-						levelStupid.ayuda(Level43.this,43,levelStupid.player.getLeguage());
+						levelStupid.ayuda(Level43.this,43,levelStupid.player.getLanguage());
 						
 						super.touchUp(event, x, y, pointer, button);
 					}
@@ -340,7 +340,7 @@ public class Level43 extends MyLevel {
 								Actions.sizeTo(0, 0), Actions.alpha(0), Actions.run(new Runnable() {
 									public void run() {
 										assetLevel43.dispose();
-										levelStupid.gameOver.lastChackPoint(40);
+										levelStupid.gameOver.lastCheckPoint(40);
 										levelStupid.setScreen(levelStupid.gameOver);
 									}
 								})));

@@ -208,7 +208,7 @@ public class Level44 extends MyLevel
 						// when this screen comes back.
 						stadoPausa = true;
 						help.setRegion(help1Tex);
-						levelStupid.ayuda(Level44.this, 44, levelStupid.player.getLeguage());
+						levelStupid.ayuda(Level44.this, 44, levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
 					};
 				});
@@ -353,7 +353,7 @@ public class Level44 extends MyLevel
 								@Override
 								public void run() {
 									assetLevel44.dispose();
-									levelStupid.gameOver.lastChackPoint(40);
+									levelStupid.gameOver.lastCheckPoint(40);
 									levelStupid.setScreen(levelStupid.gameOver);
 								}
 							})

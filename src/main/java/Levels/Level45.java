@@ -256,7 +256,7 @@ public class Level45 extends MyLevel{
 						// bar while the help is open.
 						stadoPausa=true;
 						help.setRegion(help1Tex);	
-						levelStupid.ayuda(Level45.this, 45, levelStupid.player.getLeguage());
+						levelStupid.ayuda(Level45.this, 45, levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
 					}					
 				});
@@ -290,7 +290,7 @@ public class Level45 extends MyLevel{
 								public void run() {
 									assetLevel45.dispose();
 									// Losing sends the player back to checkpoint 40.
-									levelStupid.gameOver.lastChackPoint(40);
+									levelStupid.gameOver.lastCheckPoint(40);
 									levelStupid.setScreen(levelStupid.gameOver);
 								}
 							})

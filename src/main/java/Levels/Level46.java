@@ -240,7 +240,7 @@ public class Level46 extends MyLevel {
                         // until show() clears it again.
                         Level46.this.stadoPausa = true;
                         help.setRegion(help1Tex);
-                        levelStupid.ayuda(Level46.this, 46, levelStupid.player.getLeguage());
+                        levelStupid.ayuda(Level46.this, 46, levelStupid.player.getLanguage());
                         super.touchUp(event, x, y, pointer, button);
                     }
                 });
@@ -272,7 +272,7 @@ public class Level46 extends MyLevel {
                                     // Releases every texture loaded for this level before
                                     // switching to the game-over screen.
                                     assetLevel46.dispose();
-                                    levelStupid.gameOver.lastChackPoint(45);
+                                    levelStupid.gameOver.lastCheckPoint(45);
                                     levelStupid.setScreen(levelStupid.gameOver);
                                 }
                             })));

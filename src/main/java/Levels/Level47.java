@@ -232,7 +232,7 @@ public class Level47 extends MyLevel {
 						stadoPausa = true;
 						help.setRegion(help1Tex);
 						levelStupid.ayuda(Level47.this, 47,
-								levelStupid.player.getLeguage());
+								levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
 					}
 				});
@@ -263,7 +263,7 @@ public class Level47 extends MyLevel {
 								@Override
 								public void run() {
 									assetLevel47.dispose();
-									levelStupid.gameOver.lastChackPoint(45);
+									levelStupid.gameOver.lastCheckPoint(45);
 									levelStupid
 											.setScreen(levelStupid.gameOver);
 								}

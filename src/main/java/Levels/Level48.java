@@ -836,7 +836,7 @@ public class Level48 extends MyLevel {
                         help.setRegion(help1Tex);
                         // Passes this level, its number 48 and the player's language to the help
                         // screen.
-                        Level48.this.levelStupid.ayuda(Level48.this, 48, Level48.this.levelStupid.player.getLeguage());
+                        Level48.this.levelStupid.ayuda(Level48.this, 48, Level48.this.levelStupid.player.getLanguage());
                         super.touchUp(event, x, y, pointer, button);
                     }
                 });
@@ -878,7 +878,7 @@ public class Level48 extends MyLevel {
                                 assetLevel48.dispose();
                                 // Records where the game-over screen should send the player back
                                 // to before showing it.
-                                levelStupid.gameOver.lastChackPoint(45);
+                                levelStupid.gameOver.lastCheckPoint(45);
                                 levelStupid.setScreen(levelStupid.gameOver);
                             }
                         })));

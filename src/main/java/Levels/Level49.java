@@ -285,7 +285,7 @@ public class Level49 extends MyLevel {
 							int button) {
 						stadoPausa = true;
 						help.setRegion(help1Tex);
-						levelStupid.ayuda(Level49.this, 49, levelStupid.player.getLeguage());
+						levelStupid.ayuda(Level49.this, 49, levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
 					}
 				});
@@ -324,7 +324,7 @@ public class Level49 extends MyLevel {
 									// Assets are disposed inside the final step so they stay
 									// available while the fade-out runs.
 									assetLevel49.dispose();
-									levelStupid.gameOver.lastChackPoint(45);
+									levelStupid.gameOver.lastCheckPoint(45);
 									levelStupid.setScreen(levelStupid.gameOver);
 								}
 							})

@@ -229,7 +229,7 @@ public class Level50 extends MyLevel
 					// so the timer bar stops during help.
 					stadoPausa=true;
 					help.setRegion(help1Tex);
-					levelStupid.ayuda(Level50.this, 50, levelStupid.player.getLeguage());
+					levelStupid.ayuda(Level50.this, 50, levelStupid.player.getLanguage());
 				super.touchUp(event, x, y, pointer, button);
 				}
 			});
@@ -310,7 +310,7 @@ public class Level50 extends MyLevel
 							public void run() 
 							{
 								assetLevel50.dispose();
-								levelStupid.gameOver.lastChackPoint(45);
+								levelStupid.gameOver.lastCheckPoint(45);
 								levelStupid.setScreen(levelStupid.gameOver);
 							}
 						}

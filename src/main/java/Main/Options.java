@@ -16,7 +16,7 @@ public class Options extends Pantalla {
     }
 
     void idioma(String idioma) {
-        game.player.setLeguage(idioma);
+        game.player.setLanguage(idioma);
         game.main.init();
     }
 }

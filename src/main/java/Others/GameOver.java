@@ -20,7 +20,7 @@ public class GameOver extends Pantalla {
         });
     }
 
-    public void lastChackPoint(int checkPoint) {
+    public void lastCheckPoint(int checkPoint) {
         this.checkPoint = checkPoint;
     }
 }

@@ -5,13 +5,13 @@ package Others;
  */
 public class Player {
 
-    private String leguage;
+    private String language;
 
-    public void setLeguage(String leguage) {
-        this.leguage = leguage;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
-    public String getLeguage() {
-        return leguage;
+    public String getLanguage() {
+        return language;
     }
 }
