@@ -287,7 +287,7 @@ public class Level41 extends MyLevel {
                     }
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                        stadoPausa = true;
+                        estadoPausa = true;
                         help.setRegion(help1Tex);
                         levelStupid.ayuda(Level41.this,41,levelStupid.player.getLanguage());
                         super.touchUp(event, x, y, pointer, button);
@@ -391,12 +391,12 @@ public class Level41 extends MyLevel {
                 // shown.
                 StageLevel41.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
                 // The drain starts with the level; coming back from pause or help keeps it.
-                if (cargaStep == 0) dismunuirTiempo();
-                stadoPausa = false;
+                if (cargaStep == 0) disminuirTiempo();
+                estadoPausa = false;
                 super.show();
             }
 
-            public void dismunuirTiempo() {
+            public void disminuirTiempo() {
                 // Starts a self-repeating chain on the stage. It drains 0.01 every
                 // 0.1 s (0.1 per second) and advances only while StageLevel41.act() runs, so it
                 // freezes during pause.
@@ -413,7 +413,7 @@ public class Level41 extends MyLevel {
                 }), Actions.delay(0.1f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        dismunuirTiempo();
+                        disminuirTiempo();
                     }
                 })));
             }
@@ -424,7 +424,7 @@ public class Level41 extends MyLevel {
                 Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
                 // While paused the stage is still drawn, but the timer bar, the score drain and
                 // all actions stand still.
-                if (!stadoPausa) {
+                if (!estadoPausa) {
                     carga();
                     StageLevel41.act();
                 }

@@ -300,7 +300,7 @@ public class Level42 extends MyLevel {
 					public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 						// Pausing first freezes the bar and the score drain while the help screen
 						// is open. show clears the flag on return.
-						Level42.this.stadoPausa = true;
+						Level42.this.estadoPausa = true;
 						help.setRegion(help1Tex);
 						levelStupid.ayuda(Level42.this, 42, levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
@@ -668,13 +668,13 @@ public class Level42 extends MyLevel {
 				// running from there.
 				Gdx.input.setInputProcessor(StageLevel42);
 				StageLevel42.addAction(Actions.sequence(Actions.fadeIn(0.5f)));
-				if (cargaStep == 0) dismunuirTiempo();
-				Level42.this.stadoPausa = false;
+				if (cargaStep == 0) disminuirTiempo();
+				Level42.this.estadoPausa = false;
 
 				super.show();
 			}
 
-			public void dismunuirTiempo() {
+			public void disminuirTiempo() {
 				// Takes 0.01 off the score every 0.1 s, which is 0.1 per second, while the score
 				// is positive. The chain re-queues itself. Because it runs as a stage action, it
 				// stops whenever act is skipped during pause.
@@ -693,7 +693,7 @@ public class Level42 extends MyLevel {
 
 					@Override
 					public void run() {
-						dismunuirTiempo();
+						disminuirTiempo();
 
 					}
 				})));
@@ -705,7 +705,7 @@ public class Level42 extends MyLevel {
 				Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 				// While paused, neither the timer nor any stage action advances, but the frozen
 				// stage is still drawn.
-				if (!Level42.this.stadoPausa) {
+				if (!Level42.this.estadoPausa) {
 					carga();
 					StageLevel42.act();
 				}

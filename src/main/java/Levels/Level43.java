@@ -214,9 +214,9 @@ public class Level43 extends MyLevel {
 					@Override
 					public void touchUp(InputEvent event, float x, float y,
 							int pointer, int button) {
-							// Setting stadoPausa stops carga() and the stage's act(), which
+							// Setting estadoPausa stops carga() and the stage's act(), which
 							// freezes the bar and the score countdown while help is open.
-							stadoPausa=true;
+							estadoPausa=true;
 						help.setRegion(help2Tex);
 						levelStupid.ayuda(Level43.this,43,levelStupid.player.getLanguage());
 						
@@ -388,14 +388,14 @@ public class Level43 extends MyLevel {
 				
 				StageLevel43.addAction(Actions.sequence(Actions.fadeIn(0.5f)));
 				// The countdown starts with the level; coming back from pause or help keeps it.
-				if (cargaStep == 0) dismunuirTiempo();
-				stadoPausa=false;
+				if (cargaStep == 0) disminuirTiempo();
+				estadoPausa=false;
 				super.show();
 			}
 			
 			// Schedules itself again after each 0.1s delay, so while the stage acts the score
 			// drops 0.01 per tick (0.1 per second) as long as it is above 1.
-			public void dismunuirTiempo(){
+			public void disminuirTiempo(){
 				StageLevel43.addAction(Actions.sequence(Actions.run(new Runnable() {
 					public void run() {
 						if(levelStupid.score>1){
@@ -407,7 +407,7 @@ public class Level43 extends MyLevel {
 					}
 				}),Actions.delay(0.1f),Actions.run(new Runnable() {
 					public void run() {
-						dismunuirTiempo();
+						disminuirTiempo();
 					}
 				})));
 			}
@@ -419,7 +419,7 @@ public class Level43 extends MyLevel {
 				// The stage is always drawn, but it only advances when not paused, so a paused
 				// scene still shows its last frame.
 				StageLevel43.draw();
-				if(!stadoPausa){
+				if(!estadoPausa){
 					carga();
 					StageLevel43.act();
 				}

@@ -206,7 +206,7 @@ public class Level44 extends MyLevel
 							int button) {
 						// Pausing here stops carga() and act() in render. show() clears the flag
 						// when this screen comes back.
-						stadoPausa = true;
+						estadoPausa = true;
 						help.setRegion(help1Tex);
 						levelStupid.ayuda(Level44.this, 44, levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
@@ -370,7 +370,7 @@ public class Level44 extends MyLevel
 
 				// While paused, the timer, the bar and the actions are frozen, but the stage is
 				// still drawn so the frame stays visible.
-				if(stadoPausa == false)
+				if(estadoPausa == false)
 				{
 					carga();
 					stageLevel44.act();
@@ -410,12 +410,12 @@ public class Level44 extends MyLevel
 						Actions.fadeIn(0.5f)
 						));
 				// The drain starts with the level; coming back from pause or help keeps it.
-				if (cargaStep == 0) dismunuirTiempo();
-				stadoPausa = false;
+				if (cargaStep == 0) disminuirTiempo();
+				estadoPausa = false;
 				super.show();
 			}
 
-			public void dismunuirTiempo() 
+			public void disminuirTiempo() 
 			{
 				// Every 0.1 s the score drops by 0.01 while it is above zero, then the chain
 				// schedules itself again.
@@ -442,7 +442,7 @@ public class Level44 extends MyLevel
 							@Override
 							public void run()
 							{
-								dismunuirTiempo();
+								disminuirTiempo();
 							}
 						})
 						));

@@ -254,7 +254,7 @@ public class Level45 extends MyLevel{
 					public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 						// Pausing stops carga() and the stage actions in render, which freezes the
 						// bar while the help is open.
-						stadoPausa=true;
+						estadoPausa=true;
 						help.setRegion(help1Tex);	
 						levelStupid.ayuda(Level45.this, 45, levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
@@ -345,12 +345,12 @@ public class Level45 extends MyLevel{
 				Gdx.input.setInputProcessor(StageLevel45);
 				StageLevel45.addAction(Actions.sequence(Actions.fadeIn(0.5f)));
 				// The drain starts with the level; coming back from pause or help keeps it.
-				if (cargaStep == 0) dismunuirTiempo();
-				stadoPausa=false;
+				if (cargaStep == 0) disminuirTiempo();
+				estadoPausa=false;
 				super.show();
 			}
 			// Lowers the score every 0.1 seconds and schedules itself again
-			public void dismunuirTiempo() {
+			public void disminuirTiempo() {
 				StageLevel45.addAction(Actions.sequence(
 						Actions.run(new Runnable() {
 							
@@ -370,7 +370,7 @@ public class Level45 extends MyLevel{
 						Actions.run(new Runnable() {						
 							@Override
 							public void run() {
-								dismunuirTiempo();				
+								disminuirTiempo();				
 							}
 						})));
 			}
@@ -380,7 +380,7 @@ public class Level45 extends MyLevel{
 				Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);	
 				// While paused, the stage is still drawn but not advanced, so all actions and
 				// timers hold.
-				if(!stadoPausa){		
+				if(!estadoPausa){		
 					carga();
 					if(candlesLit==3 && TimeUtils.millis()-timeVela>1000){
 						marcoBarra.setSize(0, 0);

@@ -238,7 +238,7 @@ public class Level46 extends MyLevel {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // Setting the pause flag stops carga and the stage's actions in render
                         // until show() clears it again.
-                        Level46.this.stadoPausa = true;
+                        Level46.this.estadoPausa = true;
                         help.setRegion(help1Tex);
                         levelStupid.ayuda(Level46.this, 46, levelStupid.player.getLanguage());
                         super.touchUp(event, x, y, pointer, button);
@@ -325,13 +325,13 @@ public class Level46 extends MyLevel {
                 StageLevel46.addAction(sequence(alpha(0), fadeIn(.5f)));
                 // Starts the repeating score decrease the first time this scene is shown; it
                 // keeps running after pause or help.
-                if (cargaStep == 0) dismunuirTiempo();
-                Level46.this.stadoPausa = false;
+                if (cargaStep == 0) disminuirTiempo();
+                Level46.this.estadoPausa = false;
                 super.show();
             }
 
             // lowers the score a little every 0.1 s, rescheduling itself
-            public void dismunuirTiempo() {
+            public void disminuirTiempo() {
                 // The chain queues itself again after each 0.1 s delay. It runs on the stage's
                 // actions, so it stops while the level is paused and act() is skipped.
                 StageLevel46.addAction(sequence(
@@ -348,7 +348,7 @@ public class Level46 extends MyLevel {
                         run(new Runnable() {
                             @Override
                             public void run() {
-                                dismunuirTiempo();
+                                disminuirTiempo();
                             }
                         })));
             }
@@ -359,7 +359,7 @@ public class Level46 extends MyLevel {
                 Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
                 // Paused frames skip both the timer check and the actions. The stage is still
                 // drawn, so the last frame stays on screen.
-                if (!Level46.this.stadoPausa) {
+                if (!Level46.this.estadoPausa) {
                     carga();
                     StageLevel46.act();
                 }

@@ -229,7 +229,7 @@ public class Level47 extends MyLevel {
 					@Override
 					public void touchUp(InputEvent event, float x, float y,
 							int pointer, int button) {
-						stadoPausa = true;
+						estadoPausa = true;
 						help.setRegion(help1Tex);
 						levelStupid.ayuda(Level47.this, 47,
 								levelStupid.player.getLanguage());
@@ -298,12 +298,12 @@ public class Level47 extends MyLevel {
 			public void show() {
 
 				Gdx.input.setInputProcessor(StageLevel47);
-				// Fades in from transparent over 0.5 s. Clearing stadoPausa lets the level resume
+				// Fades in from transparent over 0.5 s. Clearing estadoPausa lets the level resume
 				// after returning from pause or help.
 				StageLevel47.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
 				// The drain starts with the level; coming back from pause or help keeps it.
-				if (cargaStep == 0) dismunuirTiempo();
-				stadoPausa = false;
+				if (cargaStep == 0) disminuirTiempo();
+				estadoPausa = false;
 				super.show();
 
 			};
@@ -327,7 +327,7 @@ public class Level47 extends MyLevel {
 				super.myError(cantiError);
 			}
 
-			public void dismunuirTiempo() {
+			public void disminuirTiempo() {
 				// Every 0.1 s this takes 0.01 from a positive score (0.1 per second) and then
 				// schedules itself again. It runs only while the stage acts, so pausing stops the
 				// drain.
@@ -344,7 +344,7 @@ public class Level47 extends MyLevel {
 				}), Actions.delay(0.1f), Actions.run(new Runnable() {
 					@Override
 					public void run() {
-						dismunuirTiempo();
+						disminuirTiempo();
 					}
 				})));
 
@@ -354,7 +354,7 @@ public class Level47 extends MyLevel {
 				Gdx.gl20.glClearColor(0, 0, 0, 0);
 				Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 				// While paused, actions and timers freeze, but the stage is still drawn.
-				if (!stadoPausa) {
+				if (!estadoPausa) {
 					carga();
 					// Tilting moves every vehicle right by the accelerometer reading each frame
 					// until the trailer passes 320; carro starts at x = -300, off the left edge, so

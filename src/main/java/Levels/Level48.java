@@ -319,7 +319,7 @@ public class Level48 extends MyLevel {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // Switches to the pause screen. This screen's show() runs again on return,
-                        // which resets stadoPausa; the score drain keeps its one chain.
+                        // which resets estadoPausa; the score drain keeps its one chain.
                         levelStupid.setScreen(levelStupid.scenePause);
                         super.clicked(event, x, y);
                     }
@@ -832,7 +832,7 @@ public class Level48 extends MyLevel {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // Sets the pause flag before opening help, so the countdown stops during
                         // help. show() clears the flag when this screen comes back.
-                        Level48.this.stadoPausa = true;
+                        Level48.this.estadoPausa = true;
                         help.setRegion(help1Tex);
                         // Passes this level, its number 48 and the player's language to the help
                         // screen.
@@ -979,9 +979,9 @@ public class Level48 extends MyLevel {
                         Actions.alpha(0),
                         Actions.fadeIn(0.5f)));
                 // The drain starts with the level; coming back from pause or help keeps it.
-                if (cargaStep == 0) dismunuirTiempo();
+                if (cargaStep == 0) disminuirTiempo();
                 
-               Level48.this.stadoPausa = false;
+               Level48.this.estadoPausa = false;
                 
                 super.show();
             }
@@ -989,7 +989,7 @@ public class Level48 extends MyLevel {
             // Self-rescheduling chain: it lowers the score by 0.01 every 0.1 s while the score is
             // positive, which is 0.1 per second. It runs as a stage action, so it stops whenever
             // act() is skipped during pause. Only the first show() starts it.
-            public void dismunuirTiempo() {
+            public void disminuirTiempo() {
                 StageLevel48.addAction(Actions.sequence(
                         Actions.run(new Runnable() {
                     @Override
@@ -1006,7 +1006,7 @@ public class Level48 extends MyLevel {
                         Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        dismunuirTiempo();
+                        disminuirTiempo();
                     }
                 })));
             }
@@ -1020,7 +1020,7 @@ public class Level48 extends MyLevel {
               // While paused, carga() and act() are skipped, so the countdown, drags, fades and
               // score drain all freeze. The stage is still drawn so the frozen scene stays
               // visible.
-              if (!Level48.this.stadoPausa) {
+              if (!Level48.this.estadoPausa) {
                     carga();
                     StageLevel48.act();
                 }

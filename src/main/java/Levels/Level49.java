@@ -283,7 +283,7 @@ public class Level49 extends MyLevel {
 					@Override
 					public void touchUp(InputEvent event, float x, float y, int pointer,
 							int button) {
-						stadoPausa = true;
+						estadoPausa = true;
 						help.setRegion(help1Tex);
 						levelStupid.ayuda(Level49.this, 49, levelStupid.player.getLanguage());
 						super.touchUp(event, x, y, pointer, button);
@@ -365,8 +365,8 @@ public class Level49 extends MyLevel {
 				StageLevel49.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.5f)));
 
 				// The drain starts with the level; coming back from pause or help keeps it.
-				if (cargaStep == 0) dismunuirTiempo();
-				stadoPausa = false;
+				if (cargaStep == 0) disminuirTiempo();
+				estadoPausa = false;
 				super.show();
 			}
 			@Override
@@ -385,7 +385,7 @@ public class Level49 extends MyLevel {
 				super.myError(cantiError);
 			}
 			
-			public void dismunuirTiempo() {
+			public void disminuirTiempo() {
 				// Queues a chain that lowers the score by 0.01 every 0.1 s, about 0.1 per second,
 				// and then re-queues itself. It stops only while the stage is not acting.
 				StageLevel49.addAction(Actions.sequence(Actions.run(new Runnable() 
@@ -405,7 +405,7 @@ public class Level49 extends MyLevel {
 				{
 					@Override
 					public void run() {
-						dismunuirTiempo();
+						disminuirTiempo();
 					}
 				})));
 			}
@@ -416,7 +416,7 @@ public class Level49 extends MyLevel {
 				Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 				// While paused, nothing acts: the timer, the countdown and the tilt check all
 				// stop, but the stage is still drawn.
-				if(stadoPausa == false)
+				if(estadoPausa == false)
 				{
 					carga();
 					// A reading below -9 on the X axis means the device is tilted far to one side.

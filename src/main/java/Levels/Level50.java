@@ -225,9 +225,9 @@ public class Level50 extends MyLevel
 				@Override
 				public void touchUp(InputEvent event, float x, float y,	int pointer, int button)
 				{
-					// While stadoPausa is true, render skips carga, desaparecer and all act calls,
+					// While estadoPausa is true, render skips carga, desaparecer and all act calls,
 					// so the timer bar stops during help.
-					stadoPausa=true;
+					estadoPausa=true;
 					help.setRegion(help1Tex);
 					levelStupid.ayuda(Level50.this, 50, levelStupid.player.getLanguage());
 				super.touchUp(event, x, y, pointer, button);
@@ -416,7 +416,7 @@ public class Level50 extends MyLevel
 			Gdx.gl20.glClearColor(0, 0, 0, 0);
 		    Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		    // Drawing continues while paused so the scene stays visible; only updates stop.
-		    if(stadoPausa==false)
+		    if(estadoPausa==false)
 		    {
 		    	carga();
 		    	desaparecer();
@@ -463,14 +463,14 @@ public class Level50 extends MyLevel
 			Gdx.input.setInputProcessor(stageLevel50);
 			stageLevel50.addAction(Actions.sequence(Actions.alpha(0),Actions.fadeIn(.5f)));
 			// The drain starts with the level; coming back from pause or help keeps it.
-			if (cargaStep == 0) dismunuirTiempo();
-			stadoPausa = false;
+			if (cargaStep == 0) disminuirTiempo();
+			estadoPausa = false;
 			super.show();
 		}
 		
 		// Reschedules itself every 0.1 s through a stage action, removing 0.01 per tick (0.1 per
 		// second) while the score is above zero.
-		public void dismunuirTiempo()
+		public void disminuirTiempo()
 		{
 			stageLevel50.addAction(Actions.sequence(Actions.run(new Runnable() {
 				
@@ -487,7 +487,7 @@ public class Level50 extends MyLevel
 				
 				public void run()
 				{
-					dismunuirTiempo();
+					disminuirTiempo();
 				}
 			})));
 		}

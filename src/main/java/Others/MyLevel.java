@@ -6,7 +6,7 @@ package Others;
 public class MyLevel {
 
     public Escena scenePrincipal;
-    public boolean stadoPausa;
+    public boolean estadoPausa;
 
     public void init() {
     }

@@ -141,7 +141,7 @@ public class RulesTest extends GameTest {
         assertEquals(score, game.score, 0);
         tap(450, 300);
         assertSame(game.escena43.scenePrincipal, game.getScreen());
-        assertFalse(game.escena43.stadoPausa);
+        assertFalse(game.escena43.estadoPausa);
         seconds(1);
         assertTrue(game.score < score);
     }
